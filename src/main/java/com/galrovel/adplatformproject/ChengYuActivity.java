@@ -24,6 +24,7 @@ import com.galrovel.adplatformproject.views.MyGridAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -68,6 +69,7 @@ public class ChengYuActivity extends AppCompatActivity {
         MusicManager.getInstance(this).playBackgroundMusic("detail_bg.mp3", true);
         // Runs after initView so that flContainer is already assigned.
         AdManager.getInstance().toStartCheckLoadAd(ChengYuActivity.this, 3,flContainer);
+        EventBus.getDefault().register(this);
     }
 
     private void initView() {
@@ -196,6 +198,7 @@ public class ChengYuActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -172,6 +172,7 @@ public class DengMiActivity extends AppCompatActivity {
         ivBackHome.setOnClickListener(view -> {
             finish();
         });
+        tvGoldBtn.setOnClickListener(view -> showAdDialog());
         ivNext.setOnClickListener(view -> {
             checkAnswer();
         });

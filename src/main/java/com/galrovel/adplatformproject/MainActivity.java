@@ -11,6 +11,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.galrovel.adplatformproject.http.HttpManager;
+import com.galrovel.adplatformproject.manager.BdAdManager;
+import com.galrovel.adplatformproject.manager.GroMoreManager;
+import com.galrovel.adplatformproject.manager.KsManager;
+import com.galrovel.adplatformproject.manager.SigMobManager;
+import com.galrovel.adplatformproject.manager.UnionManager;
 import com.galrovel.adplatformproject.utils.DialogUtils;
 import com.galrovel.adplatformproject.utils.MusicManager;
 import com.galrovel.adplatformproject.utils.OnClickCallback;
@@ -122,5 +128,11 @@ public class MainActivity extends Activity {
     }
 
     private void initSdk() {
+        HttpManager.getInstance().init(this);
+        GroMoreManager.getInstance().doInit(this);
+        UnionManager.getInstance().init(this);
+        KsManager.getInstance().doSDKInit(this);
+        SigMobManager.getInstance().init(this);
+        BdAdManager.getInstance().doInit(this);
     }
 }

@@ -34,7 +34,7 @@ public class HttpManager {
 
     private OkHttpClient client;
     private Gson gson;
-    private static final String baseUrl = "https://ad-api.example";
+    private static final String baseUrl = System.getProperty("ad.baseUrl", "https://ad-api.example");
     private static final String getConfigInfo = baseUrl + "/getConfigInfo";
     private static final String getIncomeByDevice = baseUrl + "/getIncomeByDevice";
     private static final String updateGoldUrl = baseUrl + "/updateGoldMethod";

@@ -89,7 +89,7 @@ public class AdManager {
                     // from the requested adTypeValue. Load state 1 means shown, 2 means failed.
                     event.setAdTypeValue(eventBean.getAdTypeValue());
                     event.setAdLoadState(1);
-                    EventBus.getDefault().post(event);
+                    postEvent(event, null);
                 }
 
                 @Override
@@ -97,7 +97,7 @@ public class AdManager {
                     Log.d(TAG, "gm=onShowAdFailed: error="+error);
                     event.setAdTypeValue(adTypeValue);
                     event.setAdLoadState(2);
-                    EventBus.getDefault().post(event);
+                    postEvent(event, error);
                 }
             });
             // adTypeValue 1 is a reward video and 4 an interstitial. Any other type on this
@@ -114,7 +114,7 @@ public class AdManager {
                 public void onShowAdSuccess(EventBean eventBean) {
                     event.setAdTypeValue(eventBean.getAdTypeValue());
                     event.setAdLoadState(1);
-                    EventBus.getDefault().post(event);
+                    postEvent(event, null);
                     // Only platforms 2 and 3 also upload the result to the server, with code 0 for
                     // success and 500 for failure. The others only post locally.
                     eventBean.setAdLoadState(1);
@@ -126,7 +126,7 @@ public class AdManager {
                 public void onShowAdFailed(String error) {
                     event.setAdTypeValue(adTypeValue);
                     event.setAdLoadState(2);
-                    EventBus.getDefault().post(event);
+                    postEvent(event, error);
                     EventBean bean=new EventBean();
                     bean.setAdTypeValue(adTypeValue);
                     bean.setAdLoadState(2);
@@ -150,14 +150,14 @@ public class AdManager {
                 public void onShowAdSuccess(EventBean eventBean) {
                     event.setAdTypeValue(eventBean.getAdTypeValue());
                     event.setAdLoadState(1);
-                    EventBus.getDefault().post(event);
+                    postEvent(event, null);
                 }
 
                 @Override
                 public void onShowAdFailed(String error) {
                     event.setAdTypeValue(adTypeValue);
                     event.setAdLoadState(2);
-                    EventBus.getDefault().post(event);
+                    postEvent(event, error);
                 }
             });
             if (adTypeValue==1)
@@ -171,7 +171,7 @@ public class AdManager {
                 public void onShowAdSuccess(EventBean eventBean) {
                     event.setAdTypeValue(eventBean.getAdTypeValue());
                     event.setAdLoadState(1);
-                    EventBus.getDefault().post(event);
+                    postEvent(event, null);
                     eventBean.setAdLoadState(1);
                     eventBean.setCode(0);
                     toUploadAdEvent(eventBean);
@@ -182,7 +182,7 @@ public class AdManager {
                 public void onShowAdFailed(String error) {
                     event.setAdTypeValue(adTypeValue);
                     event.setAdLoadState(2);
-                    EventBus.getDefault().post(event);
+                    postEvent(event, error);
                     EventBean bean=new EventBean();
                     bean.setAdTypeValue(adTypeValue);
                     bean.setCode(500);
@@ -204,14 +204,14 @@ public class AdManager {
                 public void onShowAdSuccess(EventBean eventBean) {
                     event.setAdTypeValue(eventBean.getAdTypeValue());
                     event.setAdLoadState(1);
-                    EventBus.getDefault().post(event);
+                    postEvent(event, null);
                 }
 
                 @Override
                 public void onShowAdFailed(String error) {
                     event.setAdTypeValue(adTypeValue);
                     event.setAdLoadState(2);
-                    EventBus.getDefault().post(event);
+                    postEvent(event, error);
                 }
             });
             if (adTypeValue==1)
@@ -219,6 +219,19 @@ public class AdManager {
             if (adTypeValue==4)
             BdAdManager.getInstance().startInsertAd(activity);
         }
+    }
+
+    /**
+     * Posts the event and reports it to the LoadAdCallBack, when one is set.
+     */
+    private void postEvent(AdLoadEvent event, String error) {
+        EventBus.getDefault().post(event);
+        if (mCallBack == null)
+            return;
+        if (event.getAdLoadState() == 1)
+            mCallBack.onShowAdSuccess(event.getAdTypeValue());
+        else
+            mCallBack.onShowAdFailed(error);
     }
 
     private void toUploadAdEvent(EventBean bean){

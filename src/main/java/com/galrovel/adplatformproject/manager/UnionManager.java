@@ -365,5 +365,13 @@ public class UnionManager {
     }
 
     public void releaseAll() {
+        if (mBannerView != null) {
+            mBannerView.destroy();
+            mBannerView = null;
+        }
+        if (insertAd != null) {
+            insertAd.destroy();
+            insertAd = null;
+        }
     }
 }

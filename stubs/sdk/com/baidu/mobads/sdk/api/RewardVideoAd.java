@@ -1,0 +1,56 @@
+// Stand-in for the Baidu ad SDK's RewardVideoAd: loads at once on the main thread (or fails with "no ad" when stub.noFill is "true"); showing plays through to close.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+public class RewardVideoAd {
+
+    public interface RewardVideoAdListener {
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose(float playScale);
+
+        void onAdFailed(String reason);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void onAdLoaded();
+
+        void playCompletion();
+
+        void onAdSkip(float playScale);
+
+        void onRewardVerify(boolean rewardVerify);
+    }
+
+    private final RewardVideoAdListener listener;
+
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Posts onAdLoaded, or onAdFailed("no ad") when stub.noFill is "true". */
+    public void load() {
+        StubSupport.post(() -> {
+            if (StubSupport.noFill()) {
+                listener.onAdFailed(StubSupport.NO_FILL_MESSAGE);
+                return;
+            }
+            listener.onAdLoaded();
+        });
+    }
+
+    /** Posts onAdShow, playCompletion, onRewardVerify(true) and onAdClose(1), in that order. */
+    public void show() {
+        StubSupport.post(() -> {
+            listener.onAdShow();
+            listener.playCompletion();
+            listener.onRewardVerify(true);
+            listener.onAdClose(1f);
+        });
+    }
+}

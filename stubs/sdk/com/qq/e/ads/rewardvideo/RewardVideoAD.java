@@ -1,0 +1,42 @@
+// Stand-in for the Union ad SDK's RewardVideoAD: loadAD -> onADLoad, onVideoCached; showAD -> onADShow, onADExpose, onReward, onVideoComplete, onADClose (main thread).
+package com.qq.e.ads.rewardvideo;
+
+import android.content.Context;
+
+import com.qq.e.comm.util.StubEnv;
+
+import java.util.HashMap;
+
+public class RewardVideoAD {
+
+    private final RewardVideoADListener listener;
+
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAD() {
+        StubEnv.post(() -> {
+            if (StubEnv.noFill()) {
+                listener.onError(StubEnv.noAdError());
+                return;
+            }
+            listener.onADLoad();
+            listener.onVideoCached();
+        });
+    }
+
+    public void showAD() {
+        StubEnv.post(() -> {
+            listener.onADShow();
+            listener.onADExpose();
+            listener.onReward(new HashMap<String, Object>());
+            listener.onVideoComplete();
+            listener.onADClose();
+        });
+    }
+
+    public int getECPM() {
+        return StubEnv.ecpm();
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Union ad SDK's SplashAD: fetchFullScreenAdOnly -> onADLoaded; showFullScreenAd -> onADPresent, onADExposure, onADTick(0), onADDismissed (main thread).
+package com.qq.e.ads.splash;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.ViewGroup;
+
+import com.qq.e.comm.util.StubEnv;
+
+public class SplashAD {
+
+    private final SplashADListener listener;
+
+    public SplashAD(Activity activity, String posId, SplashADListener listener, int fetchDelay) {
+        this.listener = listener;
+    }
+
+    public void fetchFullScreenAdOnly() {
+        StubEnv.post(() -> {
+            if (StubEnv.noFill()) {
+                listener.onNoAD(StubEnv.noAdError());
+                return;
+            }
+            listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000L);
+        });
+    }
+
+    public void showFullScreenAd(ViewGroup container) {
+        StubEnv.post(() -> {
+            listener.onADPresent();
+            listener.onADExposure();
+            listener.onADTick(0);
+            listener.onADDismissed();
+        });
+    }
+}

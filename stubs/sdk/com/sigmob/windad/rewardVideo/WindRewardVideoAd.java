@@ -1,0 +1,45 @@
+// Stand-in for the SigMob ad SDK's WindRewardVideoAd: loadAd -> onRewardAdLoadSuccess; show -> onRewardAdPlayStart, onRewardAdRewarded, onRewardAdPlayEnd, onRewardAdClosed (main thread).
+package com.sigmob.windad.rewardVideo;
+
+import com.sigmob.windad.StubEnv;
+
+import java.util.Map;
+
+public class WindRewardVideoAd {
+
+    private final String placementId;
+    private WindRewardVideoAdListener listener;
+
+    public WindRewardVideoAd(WindRewardAdRequest request) {
+        placementId = request.placementId;
+    }
+
+    public void setWindRewardVideoAdListener(WindRewardVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        StubEnv.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (StubEnv.noFill()) {
+                listener.onRewardAdLoadError(StubEnv.noAdError(), placementId);
+                return;
+            }
+            listener.onRewardAdLoadSuccess(placementId);
+        });
+    }
+
+    public void show(Map<String, String> options) {
+        StubEnv.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            listener.onRewardAdPlayStart(placementId);
+            listener.onRewardAdRewarded(new WindRewardInfo(), placementId);
+            listener.onRewardAdPlayEnd(placementId);
+            listener.onRewardAdClosed(placementId);
+        });
+    }
+}
