@@ -2,6 +2,8 @@ package com.galrovel.adplatformproject;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.Settings;
@@ -29,6 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app with Robolectric as its Android host (not a test: surefire's patterns skip it).
  * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dscreen=ChengYuActivity] [-Dtap=but_ok,ivDmBtn]
+ * Each step of -Dtap taps a view by its id name or its text, types text with id=text, or starts the
+ * named screen (e.g. DengMiActivity) as am start would.
  * The host's part only: the ad backend stand-in on a free local port, an ANDROID_ID, media info
  * for MediaPlayer, the activity launch and the user's taps; it prints the texts shown and saves
  * target/screen.png.
@@ -46,27 +50,26 @@ public class StartApp {
                 Settings.Secure.ANDROID_ID, "host-android-id");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 
-        Class<?> screen = Class.forName(getClass().getPackage().getName() + "." + System.getProperty("screen", "MainActivity"));
-        Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
-        settle();
-        for (String id : System.getProperty("tap", "").split(",")) {
-            if (id.isEmpty()) {
+        Activity activity = launch(System.getProperty("screen", "MainActivity"));
+        for (String step : System.getProperty("tap", "").split(",")) {
+            if (step.isEmpty()) {
                 continue;
             }
-            System.out.println("tap " + id);
-            int resId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
-            View target = dialog() != null ? dialog().getWindow().getDecorView().findViewById(resId) : null;
-            if (target == null) {
-                target = activity.findViewById(resId);
+            System.out.println("tap " + step);
+            if (step.matches("[A-Z]\\w*Activity")) {
+                activity = launch(step);
+                continue;
             }
-            target.performClick();
+            String[] typed = step.split("=", 2);
+            View target = find(activity, typed[0]);
+            if (typed.length == 2) {
+                ((TextView) target).setText(typed[1]);
+            } else {
+                target.performClick();
+            }
             settle();
-            Activity next = shadowOf(activity).peekNextStartedActivity() == null ? null
-                    : Robolectric.buildActivity(Class.forName(shadowOf(activity).getNextStartedActivity()
-                    .getComponent().getClassName()).asSubclass(Activity.class)).setup().get();
-            if (next != null) {
-                activity = next;
-                settle();
+            if (shadowOf(activity).peekNextStartedActivity() != null) {
+                activity = launch(shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName().substring(1));
             }
         }
 
@@ -76,7 +79,7 @@ public class StartApp {
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
-        Dialog dialog = dialog();
+        Dialog dialog = dialog(activity);
         if (dialog != null) {
             System.out.println("== dialog");
             View dialogView = dialog.getWindow().getDecorView();
@@ -92,9 +95,54 @@ public class StartApp {
         backend.stop();
     }
 
-    private static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+    /** Starts a screen as the launcher or am start would. */
+    private static Activity launch(String name) throws Exception {
+        Class<?> screen = Class.forName(StartApp.class.getPackage().getName() + "." + name);
+        Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The view with this id name, or else with this text, in the dialog that shows or the screen. */
+    private static View find(Activity activity, String idOrText) {
+        int resId = activity.getResources().getIdentifier(idOrText, "id", activity.getPackageName());
+        for (View root : new View[]{dialog(activity) == null ? null : dialog(activity).getWindow().getDecorView(), activity.getWindow().getDecorView()}) {
+            View view = root == null ? null : resId != 0 ? root.findViewById(resId) : withText(root, idOrText);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no view " + idOrText);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The newest dialog that shows over this screen. */
+    private static Dialog dialog(Activity activity) {
+        Dialog latest = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != activity) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == activity) {
+                latest = dialog;
+            }
+        }
+        return latest;
     }
 
     /** Lets the app's background replies (the ad backend's) reach the main thread. */
