@@ -22,6 +22,7 @@ public class AdBackend {
     private final int dailyLimit;
     private final List<JsonObject> events = new ArrayList<>();
     private HttpServer server;
+    private int port;
 
     public AdBackend() {
         this(10);
@@ -35,10 +36,12 @@ public class AdBackend {
     }
 
     /**
-     * Starts on a free port of this machine and returns the base URL to give as ad.baseUrl.
+     * Starts on a free port of this machine (after a stop, on the same port again) and returns the
+     * base URL to give as ad.baseUrl.
      */
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        port = server.getAddress().getPort();
         server.createContext("/updateEventMethod", exchange -> {
             JsonObject event = readBody(exchange);
             synchronized (events) {
@@ -51,7 +54,7 @@ public class AdBackend {
         });
         server.createContext("/checkAdLoadMethod", exchange -> answer(exchange, check(readBody(exchange))));
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + port;
     }
 
     public void stop() {
