@@ -242,7 +242,7 @@ public class FindActivity extends AppCompatActivity {
             timer.cancel();
             currentIndex++;
             tvGuanKa.setText("" + (currentIndex + 1));
-            tvTitle.setText("提示：" + findList.get(currentIndex).getTitle());
+            tvTitle.setText(findList.get(currentIndex).getTitle());
             csBg.setBackground(getResources().getDrawable(findList.get(currentIndex).getResId()));
             timer.start();
         }
