@@ -6,6 +6,8 @@ import android.content.Context;
 import java.util.Collections;
 import java.util.List;
 
+import stub.Stubs;
+
 public class TTAdNative {
 
     public interface RewardVideoAdListener {
@@ -42,9 +44,9 @@ public class TTAdNative {
 
     /** Posts onRewardVideoAdLoad, onRewardVideoCached() and onRewardVideoCached(ad), in that order. */
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        StubSupport.post(() -> {
-            if (StubSupport.noFill()) {
-                listener.onError(StubSupport.NO_FILL_CODE, StubSupport.NO_FILL_MESSAGE);
+        Stubs.post(() -> {
+            if (Stubs.noFill()) {
+                listener.onError(StubSupport.NO_FILL_CODE, Stubs.NO_AD);
                 return;
             }
             TTRewardVideoAd ad = new TTRewardVideoAd(slot);
@@ -56,9 +58,9 @@ public class TTAdNative {
 
     /** Posts onFullScreenVideoAdLoad, onFullScreenVideoCached() and onFullScreenVideoCached(ad), in that order. */
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        StubSupport.post(() -> {
-            if (StubSupport.noFill()) {
-                listener.onError(StubSupport.NO_FILL_CODE, StubSupport.NO_FILL_MESSAGE);
+        Stubs.post(() -> {
+            if (Stubs.noFill()) {
+                listener.onError(StubSupport.NO_FILL_CODE, Stubs.NO_AD);
                 return;
             }
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot);
@@ -70,9 +72,9 @@ public class TTAdNative {
 
     /** Posts onNativeExpressAdLoad with a list of one banner ad. */
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        StubSupport.post(() -> {
-            if (StubSupport.noFill()) {
-                listener.onError(StubSupport.NO_FILL_CODE, StubSupport.NO_FILL_MESSAGE);
+        Stubs.post(() -> {
+            if (Stubs.noFill()) {
+                listener.onError(StubSupport.NO_FILL_CODE, Stubs.NO_AD);
                 return;
             }
             listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot)));

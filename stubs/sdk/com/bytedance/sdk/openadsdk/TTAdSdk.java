@@ -3,6 +3,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import stub.Stubs;
+
 public class TTAdSdk {
 
     public interface Callback {
@@ -18,7 +20,7 @@ public class TTAdSdk {
 
     /** Calls callback.success() on the main thread. */
     public static void start(Callback callback) {
-        StubSupport.post(callback::success);
+        Stubs.post(callback::success);
     }
 
     public static TTAdManager getAdManager() {

@@ -5,6 +5,8 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
+import stub.Stubs;
+
 public class TTFullScreenVideoAd {
 
     public interface FullScreenVideoAdInteractionListener {
@@ -32,7 +34,7 @@ public class TTFullScreenVideoAd {
 
     /** Posts onAdShow, onVideoComplete and onAdClose, in that order. */
     public void showFullScreenVideoAd(Activity activity) {
-        StubSupport.post(() -> {
+        Stubs.post(() -> {
             FullScreenVideoAdInteractionListener l = listener;
             if (l == null) {
                 return;

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
+import stub.Stubs;
+
 public class TTNativeExpressAd {
 
     public interface ExpressAdInteractionListener {
@@ -38,7 +40,7 @@ public class TTNativeExpressAd {
 
     /** Returns the banner view and posts onRenderSuccess then onAdShow for it. */
     public View getExpressAdView() {
-        StubSupport.post(() -> {
+        Stubs.post(() -> {
             ExpressAdInteractionListener l = listener;
             if (l == null) {
                 return;

@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
+import stub.Stubs;
+
 public class TTRewardVideoAd {
 
     public interface RewardAdInteractionListener {
@@ -42,7 +44,7 @@ public class TTRewardVideoAd {
      * order, to the listener set at the time they run.
      */
     public void showRewardVideoAd(Activity activity) {
-        StubSupport.post(() -> {
+        Stubs.post(() -> {
             RewardAdInteractionListener l = listener;
             if (l == null) {
                 return;

@@ -3,6 +3,8 @@ package com.kwad.sdk.api;
 
 import android.content.Context;
 
+import stub.Stubs;
+
 public class KsAdSDK {
 
     private static volatile KsLoadManager loadManager;
@@ -10,7 +12,7 @@ public class KsAdSDK {
     public static void init(Context context, SdkConfig config) {
         loadManager = new KsLoadManager();
         if (config.initCallback != null) {
-            StubEnv.post(config.initCallback::onSuccess);
+            Stubs.post(config.initCallback::onSuccess);
         }
     }
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import stub.Stubs;
+
 public class KsFeedAd {
 
     public interface AdInteractionListener {
@@ -32,7 +34,7 @@ public class KsFeedAd {
     }
 
     public View getFeedView(Context context) {
-        StubEnv.post(() -> {
+        Stubs.post(() -> {
             if (listener != null) {
                 listener.onAdShow();
             }

@@ -3,6 +3,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import stub.Stubs;
+
 public class KsInterstitialAd {
 
     public interface AdInteractionListener {
@@ -33,7 +35,7 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        StubEnv.post(() -> {
+        Stubs.post(() -> {
             if (listener == null) {
                 return;
             }

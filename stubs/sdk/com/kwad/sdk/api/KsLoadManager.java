@@ -4,7 +4,10 @@ package com.kwad.sdk.api;
 import java.util.Collections;
 import java.util.List;
 
+import stub.Stubs;
+
 public class KsLoadManager {
+    private static final int NO_AD_CODE = 40000;
 
     public interface RewardVideoAdListener {
         void onError(int code, String msg);
@@ -32,9 +35,9 @@ public class KsLoadManager {
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
-        StubEnv.post(() -> {
-            if (StubEnv.noFill()) {
-                listener.onError(StubEnv.NO_AD_CODE, StubEnv.NO_AD_MSG);
+        Stubs.post(() -> {
+            if (Stubs.noFill()) {
+                listener.onError(NO_AD_CODE, Stubs.NO_AD);
                 return;
             }
             List<KsRewardVideoAd> list = Collections.singletonList(new KsRewardVideoAd());
@@ -44,9 +47,9 @@ public class KsLoadManager {
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        StubEnv.post(() -> {
-            if (StubEnv.noFill()) {
-                listener.onError(StubEnv.NO_AD_CODE, StubEnv.NO_AD_MSG);
+        Stubs.post(() -> {
+            if (Stubs.noFill()) {
+                listener.onError(NO_AD_CODE, Stubs.NO_AD);
                 return;
             }
             listener.onRequestResult(1);
@@ -55,9 +58,9 @@ public class KsLoadManager {
     }
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
-        StubEnv.post(() -> {
-            if (StubEnv.noFill()) {
-                listener.onError(StubEnv.NO_AD_CODE, StubEnv.NO_AD_MSG);
+        Stubs.post(() -> {
+            if (Stubs.noFill()) {
+                listener.onError(NO_AD_CODE, Stubs.NO_AD);
                 return;
             }
             listener.onFeedAdLoad(Collections.singletonList(new KsFeedAd()));

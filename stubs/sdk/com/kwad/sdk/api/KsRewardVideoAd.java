@@ -3,6 +3,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import stub.Stubs;
+
 public class KsRewardVideoAd {
 
     public interface RewardAdInteractionListener {
@@ -35,7 +37,7 @@ public class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        StubEnv.post(() -> {
+        Stubs.post(() -> {
             if (listener == null) {
                 return;
             }

@@ -5,6 +5,8 @@ import com.sigmob.windad.StubEnv;
 
 import java.util.Map;
 
+import stub.Stubs;
+
 public class WindNewInterstitialAd {
 
     private final String placementId;
@@ -19,11 +21,11 @@ public class WindNewInterstitialAd {
     }
 
     public void loadAd() {
-        StubEnv.post(() -> {
+        Stubs.post(() -> {
             if (listener == null) {
                 return;
             }
-            if (StubEnv.noFill()) {
+            if (Stubs.noFill()) {
                 listener.onInterstitialAdLoadError(StubEnv.noAdError(), placementId);
                 return;
             }
@@ -32,7 +34,7 @@ public class WindNewInterstitialAd {
     }
 
     public void show(Map<String, String> options) {
-        StubEnv.post(() -> {
+        Stubs.post(() -> {
             if (listener == null) {
                 return;
             }

@@ -5,6 +5,8 @@ import com.sigmob.windad.StubEnv;
 
 import java.util.Map;
 
+import stub.Stubs;
+
 public class WindRewardVideoAd {
 
     private final String placementId;
@@ -19,11 +21,11 @@ public class WindRewardVideoAd {
     }
 
     public void loadAd() {
-        StubEnv.post(() -> {
+        Stubs.post(() -> {
             if (listener == null) {
                 return;
             }
-            if (StubEnv.noFill()) {
+            if (Stubs.noFill()) {
                 listener.onRewardAdLoadError(StubEnv.noAdError(), placementId);
                 return;
             }
@@ -32,7 +34,7 @@ public class WindRewardVideoAd {
     }
 
     public void show(Map<String, String> options) {
-        StubEnv.post(() -> {
+        Stubs.post(() -> {
             if (listener == null) {
                 return;
             }

@@ -52,8 +52,8 @@ public class OkGoManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 int code = response.code();
-                String text = response.body() == null ? null : response.body().string();
-                response.close();
+                // string() reads the whole body and closes the response
+                String text = response.body().string();
                 if (response.isSuccessful()) {
                     mainHandler.post(() -> listener.success(text));
                 } else {

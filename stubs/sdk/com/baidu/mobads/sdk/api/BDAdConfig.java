@@ -3,6 +3,8 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
+import stub.Stubs;
+
 public class BDAdConfig {
 
     public interface BDAdInitListener {
@@ -20,7 +22,7 @@ public class BDAdConfig {
     /** Posts success() to the init listener, if one was set. */
     public void init() {
         if (initListener != null) {
-            StubSupport.post(initListener::success);
+            Stubs.post(initListener::success);
         }
     }
 

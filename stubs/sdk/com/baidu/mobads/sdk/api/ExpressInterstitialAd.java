@@ -4,6 +4,8 @@ package com.baidu.mobads.sdk.api;
 import android.app.Activity;
 import android.content.Context;
 
+import stub.Stubs;
+
 public class ExpressInterstitialAd {
     private ExpressInterstitialListener listener;
 
@@ -16,13 +18,13 @@ public class ExpressInterstitialAd {
 
     /** Posts onADLoaded then onAdCacheSuccess, or onNoAd(-1, "no ad") when stub.noFill is "true". */
     public void load() {
-        StubSupport.post(() -> {
+        Stubs.post(() -> {
             ExpressInterstitialListener l = listener;
             if (l == null) {
                 return;
             }
-            if (StubSupport.noFill()) {
-                l.onNoAd(StubSupport.NO_FILL_CODE, StubSupport.NO_FILL_MESSAGE);
+            if (Stubs.noFill()) {
+                l.onNoAd(-1, Stubs.NO_AD);
                 return;
             }
             l.onADLoaded();
@@ -32,7 +34,7 @@ public class ExpressInterstitialAd {
 
     /** Posts onADExposed then onAdClose. */
     public void show(Activity activity) {
-        StubSupport.post(() -> {
+        Stubs.post(() -> {
             ExpressInterstitialListener l = listener;
             if (l == null) {
                 return;

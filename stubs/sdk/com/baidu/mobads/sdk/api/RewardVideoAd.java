@@ -3,6 +3,8 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
+import stub.Stubs;
+
 public class RewardVideoAd {
 
     public interface RewardVideoAdListener {
@@ -35,9 +37,9 @@ public class RewardVideoAd {
 
     /** Posts onAdLoaded, or onAdFailed("no ad") when stub.noFill is "true". */
     public void load() {
-        StubSupport.post(() -> {
-            if (StubSupport.noFill()) {
-                listener.onAdFailed(StubSupport.NO_FILL_MESSAGE);
+        Stubs.post(() -> {
+            if (Stubs.noFill()) {
+                listener.onAdFailed(Stubs.NO_AD);
                 return;
             }
             listener.onAdLoaded();
@@ -46,7 +48,7 @@ public class RewardVideoAd {
 
     /** Posts onAdShow, playCompletion, onRewardVerify(true) and onAdClose(1), in that order. */
     public void show() {
-        StubSupport.post(() -> {
+        Stubs.post(() -> {
             listener.onAdShow();
             listener.playCompletion();
             listener.onRewardVerify(true);

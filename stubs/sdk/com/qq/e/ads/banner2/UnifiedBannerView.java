@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import com.qq.e.comm.listeners.NegativeFeedbackListener;
 import com.qq.e.comm.util.StubEnv;
 
+import stub.Stubs;
+
 public class UnifiedBannerView extends FrameLayout {
 
     private final UnifiedBannerADListener listener;
@@ -25,11 +27,11 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        StubEnv.post(() -> {
+        Stubs.post(() -> {
             if (destroyed) {
                 return;
             }
-            if (StubEnv.noFill()) {
+            if (Stubs.noFill()) {
                 listener.onNoAD(StubEnv.noAdError());
                 return;
             }

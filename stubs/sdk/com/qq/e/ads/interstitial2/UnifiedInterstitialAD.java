@@ -5,6 +5,8 @@ import android.app.Activity;
 
 import com.qq.e.comm.util.StubEnv;
 
+import stub.Stubs;
+
 public class UnifiedInterstitialAD {
 
     private final UnifiedInterstitialADListener listener;
@@ -15,11 +17,11 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        StubEnv.post(() -> {
+        Stubs.post(() -> {
             if (destroyed) {
                 return;
             }
-            if (StubEnv.noFill()) {
+            if (Stubs.noFill()) {
                 listener.onNoAD(StubEnv.noAdError());
                 return;
             }
@@ -29,7 +31,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void show() {
-        StubEnv.post(() -> {
+        Stubs.post(() -> {
             if (destroyed) {
                 return;
             }

@@ -7,6 +7,8 @@ import com.qq.e.comm.util.StubEnv;
 
 import java.util.HashMap;
 
+import stub.Stubs;
+
 public class RewardVideoAD {
 
     private final RewardVideoADListener listener;
@@ -16,8 +18,8 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        StubEnv.post(() -> {
-            if (StubEnv.noFill()) {
+        Stubs.post(() -> {
+            if (Stubs.noFill()) {
                 listener.onError(StubEnv.noAdError());
                 return;
             }
@@ -27,7 +29,7 @@ public class RewardVideoAD {
     }
 
     public void showAD() {
-        StubEnv.post(() -> {
+        Stubs.post(() -> {
             listener.onADShow();
             listener.onADExpose();
             listener.onReward(new HashMap<String, Object>());

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import com.qq.e.comm.util.StubEnv;
 
+import stub.Stubs;
+
 public class SplashAD {
 
     private final SplashADListener listener;
@@ -16,8 +18,8 @@ public class SplashAD {
     }
 
     public void fetchFullScreenAdOnly() {
-        StubEnv.post(() -> {
-            if (StubEnv.noFill()) {
+        Stubs.post(() -> {
+            if (Stubs.noFill()) {
                 listener.onNoAD(StubEnv.noAdError());
                 return;
             }
@@ -26,7 +28,7 @@ public class SplashAD {
     }
 
     public void showFullScreenAd(ViewGroup container) {
-        StubEnv.post(() -> {
+        Stubs.post(() -> {
             listener.onADPresent();
             listener.onADExposure();
             listener.onADTick(0);

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.qq.e.comm.util.StubEnv;
 
+import stub.Stubs;
+
 public class GDTAdSdk {
 
     public interface OnStartListener {
@@ -17,6 +19,6 @@ public class GDTAdSdk {
     }
 
     public static void start(OnStartListener listener) {
-        StubEnv.post(listener::onStartSuccess);
+        Stubs.post(listener::onStartSuccess);
     }
 }

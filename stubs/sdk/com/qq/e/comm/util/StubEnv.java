@@ -1,30 +1,20 @@
-// Stand-in helper for the Union ad SDK stand-ins: reads the stub.ecpm / stub.noFill system properties and posts to the main thread.
+// Stand-in helper for the Union ad SDK stand-ins: the eCPM as a number and the no-fill error.
 package com.qq.e.comm.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import stub.Stubs;
 
 public final class StubEnv {
 
     public static final int NO_AD_CODE = 5004;
-    public static final String NO_AD_MSG = "no ad";
 
     private StubEnv() {
     }
 
-    public static boolean noFill() {
-        return "true".equals(System.getProperty("stub.noFill"));
-    }
-
     public static int ecpm() {
-        return Integer.parseInt(System.getProperty("stub.ecpm", "0"));
+        return Integer.parseInt(Stubs.ecpm());
     }
 
     public static AdError noAdError() {
-        return new AdError(NO_AD_CODE, NO_AD_MSG);
-    }
-
-    public static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        return new AdError(NO_AD_CODE, Stubs.NO_AD);
     }
 }
