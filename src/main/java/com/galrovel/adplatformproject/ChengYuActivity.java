@@ -189,6 +189,12 @@ public class ChengYuActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        MusicManager.getInstance(this).resumeBackgroundMusic();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
 

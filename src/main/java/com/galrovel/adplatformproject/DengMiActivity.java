@@ -74,11 +74,11 @@ public class DengMiActivity extends AppCompatActivity {
     private void initData() {
         dataList = FileUtils.getAssetsFile(getApplicationContext(), "dengmi.json");
 
-        // 从保存的关卡继续，未保存或已到末尾时从第一关开始
+        // 从保存的关卡继续，未保存或已超出末尾时从第一关开始
         int countIndex = MmKvManager.getInstance().getGmCount();
         // 0 means nothing has been saved yet. With 10 riddles, a stored 4 shows dataList[3]
-        // labelled "4", while a stored 10 or more resets to 1.
-        if (countIndex == 0 || countIndex >= dataList.size()) {
+        // labelled "4" and a stored 10 the last riddle, while a stored 11 or more resets to 1.
+        if (countIndex == 0 || countIndex > dataList.size()) {
             MmKvManager.getInstance().setGmCount(1);
             countIndex = 1;
         }

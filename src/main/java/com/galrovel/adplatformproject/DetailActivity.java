@@ -299,9 +299,16 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        MusicManager.getInstance(this).resumeBackgroundMusic();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // Background music pauses whenever the activity leaves the foreground.
+        // Background music pauses whenever the activity leaves the foreground, and resumes when
+        // it comes back.
         MusicManager.getInstance(this).pauseBackgroundMusic();
     }
 

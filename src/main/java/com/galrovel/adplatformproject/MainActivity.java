@@ -118,6 +118,9 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         MusicManager.getInstance(this).stopBackgroundMusic();
     }
 

@@ -6,12 +6,15 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.galrovel.adplatformproject.utils.MmKvManager;
+import com.galrovel.adplatformproject.utils.MusicManager;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -58,6 +61,17 @@ public class ChengYuActivityTest extends AppTestBase {
         for (Dialog answer : ShadowDialog.getShownDialogs().subList(before, before + 2)) {
             assertEquals("[画, 龙, 点, 睛]", answer(answer));
         }
+    }
+
+    @Test
+    public void musicPausesWhenTheScreenIsLeftAndPlaysOnReturn() {
+        ActivityController<ChengYuActivity> chengYu = controller(ChengYuActivity.class);
+        MusicManager music = MusicManager.getInstance(chengYu.get());
+        assertTrue(music.isBackgroundMusicPlaying());
+        chengYu.pause();
+        assertFalse(music.isBackgroundMusicPlaying());
+        chengYu.resume();
+        assertTrue(music.isBackgroundMusicPlaying());
     }
 
     private boolean hasEvent(int type) {

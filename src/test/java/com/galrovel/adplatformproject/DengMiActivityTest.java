@@ -49,7 +49,7 @@ public class DengMiActivityTest extends AppTestBase {
     }
 
     @Test
-    public void afterTheLastRiddleTheGameEndsAndStartsAgain() {
+    public void afterTheLastRiddleTheGameEndsAndReopensOnItUntilTheLevelIsBeyondTheEnd() {
         MmKvManager.getInstance().setGmCount(4);
         DengMiActivity dengMi = launch(DengMiActivity.class);
         solve(dengMi, "也");
@@ -58,6 +58,10 @@ public class DengMiActivityTest extends AppTestBase {
         assertNotNull(dialog());
         assertEquals("5", text(dengMi, R.id.tvGuanKa));
 
+        assertEquals("5", text(launch(DengMiActivity.class), R.id.tvGuanKa));
+        assertEquals(5, MmKvManager.getInstance().getGmCount());
+
+        MmKvManager.getInstance().setGmCount(6);
         assertEquals("1", text(launch(DengMiActivity.class), R.id.tvGuanKa));
         assertEquals(1, MmKvManager.getInstance().getGmCount());
     }

@@ -201,7 +201,7 @@ public class HttpManager {
                 // The response text is parsed as a ResponseBean; only its data part reaches the
                 // callback.
                 ResponseBean dataBean = GsonUtils.fromJson(response, ResponseBean.class);
-                if (dataBean.getData() == null) {
+                if (dataBean == null || dataBean.getData() == null) {
                     return;
                 }
                 ResponseBean.DataBean data = dataBean.getData();

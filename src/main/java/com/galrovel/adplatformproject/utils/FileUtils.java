@@ -18,9 +18,7 @@ public class FileUtils {
      * 获取Assets 文件夹下 json 文件内容
      */
     public static List<DataBean> getAssetsFile(Context context, String fileName) {
-        try {
-            InputStream is;
-            is = context.getAssets().open(fileName);
+        try (InputStream is = context.getAssets().open(fileName)) {
             byte[] buffer = new byte[1024];
             // 先收集全部字节再解码，避免多字节字符被缓冲区边界截断
             ByteArrayOutputStream builder = new ByteArrayOutputStream();

@@ -48,10 +48,10 @@ public class MusicManager {
 
     /**
      * A different path releases the old player and creates a new one; the same path reuses the
-     * existing player.
+     * existing player, or tries again to create one when there is none.
      */
     public void playBackgroundMusic(String path, boolean isLoop) {
-        if (mCurrentPath == null) {
+        if (mCurrentPath == null || mBackgroundMediaPlayer == null) {
             mBackgroundMediaPlayer = createMediaplayerFromAssets(path);
             mCurrentPath = path;
         } else {
@@ -171,8 +171,7 @@ public class MusicManager {
      */
     private MediaPlayer createMediaplayerFromAssets(String path) {
         MediaPlayer mediaPlayer = null;
-        try {
-            AssetFileDescriptor assetFileDescritor = mContext.getAssets().openFd(path);
+        try (AssetFileDescriptor assetFileDescritor = mContext.getAssets().openFd(path)) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
             mediaPlayer.prepare();
