@@ -1,4 +1,4 @@
-// Shared by the ad SDK stand-ins: the stub.noFill and stub.ecpm settings, and posting to the main thread.
+// Shared by the ad SDK stand-ins: the stub.noFill, stub.ecpm and stub.play settings, and posting to the main thread.
 package stub;
 
 import android.os.Handler;
@@ -18,6 +18,16 @@ public final class Stubs {
     /** The eCPM a stand-in ad reports: the system property stub.ecpm, read at each call. */
     public static String ecpm() {
         return System.getProperty("stub.ecpm", "0");
+    }
+
+    /** True when the system property stub.play is "skip": reward videos are then closed before the reward. */
+    public static boolean skip() {
+        return "skip".equals(System.getProperty("stub.play"));
+    }
+
+    /** True when the system property stub.play is "error": reward videos then fail to play. */
+    public static boolean playError() {
+        return "error".equals(System.getProperty("stub.play"));
     }
 
     public static void post(Runnable runnable) {

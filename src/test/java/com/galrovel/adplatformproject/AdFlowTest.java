@@ -1,6 +1,7 @@
 package com.galrovel.adplatformproject;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.galrovel.adplatformproject.http.EventBean;
@@ -10,14 +11,18 @@ import com.galrovel.adplatformproject.http.OkGoManager;
 import com.galrovel.adplatformproject.http.OnHttpRequestListener;
 import com.galrovel.adplatformproject.http.ResponseBean;
 import com.galrovel.adplatformproject.manager.AdManager;
+import com.galrovel.adplatformproject.manager.GroMoreManager;
+import com.galrovel.adplatformproject.manager.KsManager;
 import com.galrovel.adplatformproject.manager.LoadAdCallBack;
 import com.galrovel.adplatformproject.utils.MmKvManager;
 import com.google.gson.JsonObject;
+import com.kwad.sdk.api.KsAdSDK;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,6 +116,57 @@ public class AdFlowTest extends AppTestBase {
             assertEquals(1, upload.get("adTypeValue").getAsInt());
         }
         assertEquals(2, check().getFailShow());
+    }
+
+    @Test
+    public void aRewardVideoClosedBeforeTheRewardIsReportedAsAFailure() throws Exception {
+        MainActivity main = agree();
+        listen();
+        System.setProperty("stub.play", "skip");
+        for (int platform : new int[]{1, 2, 4, 5}) {
+            MmKvManager.getInstance().setInt("ad_type", platform);
+            int before = events.size();
+            AdManager.getInstance().toStartCheckLoadAd(main, 1, null);
+            waitFor(() -> events.size() > before);
+            assertEquals("platform " + platform, 2, events.get(before).getAdLoadState());
+            assertEquals("failed 未获得奖励", callbacks.get(before));
+        }
+    }
+
+    @Test
+    public void groMoreTakesTheOverlayDownOnAPlayErrorAndBearsAnEcpmThatIsNoNumber() throws Exception {
+        MainActivity main = agree();
+        MmKvManager.getInstance().setInt("ad_type", 1);
+        System.setProperty("stub.play", "error");
+        AdManager.getInstance().toStartCheckLoadAd(main, 1, null);
+        waitFor(() -> events.size() == 1);
+        assertEquals(2, events.get(0).getAdLoadState());
+        assertNull(main.findViewById(android.R.id.content).findViewWithTag("ViewLoading"));
+
+        System.clearProperty("stub.play");
+        System.setProperty("stub.ecpm", "");
+        AdManager.getInstance().toStartCheckLoadAd(main, 4, null);
+        waitFor(() -> events.size() == 2);
+        assertEquals(1, events.get(1).getAdLoadState());
+        FrameLayout container = new FrameLayout(main);
+        GroMoreManager.getInstance().toStartBannerAd(main, container);
+        waitFor(() -> events.size() == 3);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void ksInterstitialBeforeTheSdkIsReadyShowsNoOverlay() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        Field loadManager = KsAdSDK.class.getDeclaredField("loadManager");
+        loadManager.setAccessible(true);
+        Object ready = loadManager.get(null);
+        loadManager.set(null, null);
+        try {
+            KsManager.getInstance().startInsertAd(main);
+        } finally {
+            loadManager.set(null, ready);
+        }
+        assertNull(main.findViewById(android.R.id.content).findViewWithTag("ViewLoading"));
     }
 
     @Test

@@ -73,6 +73,8 @@ public abstract class AppTestBase {
             }
         }
         System.clearProperty("stub.noFill");
+        System.clearProperty("stub.play");
+        System.clearProperty("stub.ecpm");
     }
 
     @Subscribe

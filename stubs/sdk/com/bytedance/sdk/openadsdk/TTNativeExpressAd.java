@@ -1,4 +1,4 @@
-// Stand-in for the GroMore ad SDK's TTNativeExpressAd: a banner whose view is a plain FrameLayout; handing out the view renders and shows it.
+// Stand-in for the GroMore ad SDK's TTNativeExpressAd: a banner whose view is a plain FrameLayout; handing out the view renders and shows it, and nothing is reported after destroy().
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -49,6 +49,10 @@ public class TTNativeExpressAd {
             l.onAdShow(view, 1);
         });
         return view;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     public MediationBaseManager getMediationManager() {

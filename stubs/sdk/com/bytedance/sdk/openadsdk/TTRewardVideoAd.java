@@ -1,4 +1,4 @@
-// Stand-in for the GroMore ad SDK's TTRewardVideoAd: showing plays through at once and reports show, completion, reward and close.
+// Stand-in for the GroMore ad SDK's TTRewardVideoAd: showing plays through at once and reports show, completion, reward and close; stub.play "skip" skips it, "error" fails it.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -41,7 +41,8 @@ public class TTRewardVideoAd {
 
     /**
      * Posts onAdShow, onVideoComplete, onRewardVerify, onRewardArrived and onAdClose, in that
-     * order, to the listener set at the time they run.
+     * order, to the listener set at the time they run; when skipped, onAdShow, onSkippedVideo and
+     * onAdClose; on a play error, onVideoError alone.
      */
     public void showRewardVideoAd(Activity activity) {
         Stubs.post(() -> {
@@ -49,7 +50,16 @@ public class TTRewardVideoAd {
             if (l == null) {
                 return;
             }
+            if (Stubs.playError()) {
+                l.onVideoError();
+                return;
+            }
             l.onAdShow();
+            if (Stubs.skip()) {
+                l.onSkippedVideo();
+                l.onAdClose();
+                return;
+            }
             l.onVideoComplete();
             l.onRewardVerify(true, 1, "", 0, "");
             l.onRewardArrived(true, 0, new Bundle());

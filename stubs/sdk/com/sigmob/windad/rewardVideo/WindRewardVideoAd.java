@@ -1,4 +1,4 @@
-// Stand-in for the SigMob ad SDK's WindRewardVideoAd: loadAd -> onRewardAdLoadSuccess; show -> onRewardAdPlayStart, onRewardAdRewarded, onRewardAdPlayEnd, onRewardAdClosed (main thread).
+// Stand-in for the SigMob ad SDK's WindRewardVideoAd: loadAd -> onRewardAdLoadSuccess; show -> onRewardAdPlayStart, onRewardAdRewarded, onRewardAdPlayEnd, onRewardAdClosed (main thread); skipped (stub.play "skip"): onRewardAdPlayStart, onRewardAdClosed.
 package com.sigmob.windad.rewardVideo;
 
 import com.sigmob.windad.StubEnv;
@@ -39,6 +39,10 @@ public class WindRewardVideoAd {
                 return;
             }
             listener.onRewardAdPlayStart(placementId);
+            if (Stubs.skip()) {
+                listener.onRewardAdClosed(placementId);
+                return;
+            }
             listener.onRewardAdRewarded(new WindRewardInfo(), placementId);
             listener.onRewardAdPlayEnd(placementId);
             listener.onRewardAdClosed(placementId);

@@ -47,7 +47,7 @@ public class BdAdManager {
     * load calls.
     */
    public void doInit(Context context) {
-       BDAdConfig.Builder builder=new BDAdConfig.Builder().setAppName(AdPosConfig.appName).setAppsid("");
+       BDAdConfig.Builder builder=new BDAdConfig.Builder().setAppName(AdPosConfig.appName).setAppsid(AdPosConfig.bdAppId);
        builder.setDialogParams(new BDDialogParams.Builder().setDlDialogType(0).setDlDialogAnimStyle(0).build());
        builder.setDebug(false);
        builder.setWXAppid("");
@@ -74,8 +74,11 @@ public class BdAdManager {
    }
 
     public void startRewardAd(Activity activity) {
-        // A new ad object is created on every call and replaces the previous one in the field.
-        rewardVideoAd = new RewardVideoAd(activity,AdPosConfig.bdJiLiAdPos, new RewardVideoAd.RewardVideoAdListener() {
+        // A new ad object is created on every call and replaces the previous one in the field. Its
+        // listener reaches it through the holder, so an earlier call still shows its own ad.
+        final RewardVideoAd[] ad = new RewardVideoAd[1];
+        rewardVideoAd = ad[0] = new RewardVideoAd(activity,AdPosConfig.bdJiLiAdPos, new RewardVideoAd.RewardVideoAdListener() {
+            boolean isReward = false;
 
             @Override
             public void onAdShow() {
@@ -89,9 +92,14 @@ public class BdAdManager {
 
             @Override
             public void onAdClose(float playscale) {
-                // Success is reported on close whatever the playscale, so a skipped video also
-                // counts. Type 1 matches AdManager's reward type.
+                // Success is reported on close once the reward was verified; a skipped video is a
+                // failure. Type 1 matches AdManager's reward type.
+                rewardVideoAd = null;
                 if (adCallBack!=null){
+                    if (!isReward) {
+                        adCallBack.onShowAdFailed("未获得奖励");
+                        return;
+                    }
                     EventBean eventBean=new EventBean();
                     eventBean.setAdTypeValue(1);
                     adCallBack.onShowAdSuccess(eventBean);
@@ -121,9 +129,8 @@ public class BdAdManager {
 
             @Override
             public void onAdLoaded() {
-                // The ad is shown as soon as it loads, through the field, which holds the ad
-                // created by the most recent call.
-                rewardVideoAd.show();
+                // The ad is shown as soon as it loads.
+                ad[0].show();
             }
 
             @Override
@@ -138,7 +145,7 @@ public class BdAdManager {
 
             @Override
             public void onRewardVerify(boolean rewardVerify) {
-
+                isReward = rewardVerify;
             }
         });
         rewardVideoAd.load();
@@ -146,16 +153,19 @@ public class BdAdManager {
 
     public void startInsertAd(Activity activity){
         expressInterstitialAd = new ExpressInterstitialAd(activity, AdPosConfig.bdInsertAdPos);
+        final ExpressInterstitialAd ad = expressInterstitialAd;
         expressInterstitialAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onAdCacheSuccess() {
                  // The ad is shown on cache success rather than in onADLoaded.
-                 expressInterstitialAd.show(activity);
+                 ad.show(activity);
             }
 
             @Override
             public void onAdCacheFailed() {
-
+                if (adCallBack!=null){
+                    adCallBack.onShowAdFailed("广告缓存失败");
+                }
             }
 
             @Override
@@ -185,6 +195,7 @@ public class BdAdManager {
 
             @Override
             public void onAdClose() {
+              expressInterstitialAd = null;
               if (adCallBack!=null){
                   EventBean bean=new EventBean();
                   // eCpm is always reported as 0.0 for this ad. Type 4 matches AdManager's

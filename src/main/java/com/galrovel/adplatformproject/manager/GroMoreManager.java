@@ -35,6 +35,10 @@ public class GroMoreManager {
      * is null, results are dropped.
      */
     private AdCallBack mCallBack;
+    /**
+     * The banner now shown, destroyed when the next one replaces it.
+     */
+    private TTNativeExpressAd bannerAd;
 
     private GroMoreManager() {
     }
@@ -56,8 +60,8 @@ public class GroMoreManager {
     }
 
     /**
-     * Set only after init and start have been issued, so later doInit calls do nothing even if
-     * start reports failure.
+     * Set when init begins and cleared when start reports failure, so a later doInit call tries
+     * again.
      */
     private boolean sInit;
 
@@ -65,18 +69,19 @@ public class GroMoreManager {
         if (sInit) {
             return;
         }
+        sInit = true;
         // Mediation must be enabled here because the slots below attach MediationAdSlot settings
         // and read ecpm through getMediationManager.
         TTAdSdk.init(context,
                 new TTAdConfig.Builder()
-                        .appId("")
+                        .appId(AdPosConfig.gmAppId)
                         .appName(AdPosConfig.appName)
                         .useMediation(true)
                         .debug(false)
                         .themeStatus(0)
                         .supportMultiProcess(false)
                         .build());
-        // Neither outcome of start is acted on, so callers get no signal when start fails.
+        // A failed start lets the next doInit call start again.
         TTAdSdk.start(new TTAdSdk.Callback() {
             @Override
             public void success() {
@@ -84,10 +89,9 @@ public class GroMoreManager {
 
             @Override
             public void fail(int code, String msg) {
-
+                sInit = false;
             }
         });
-        sInit = true;
     }
 
     /**
@@ -150,8 +154,8 @@ public class GroMoreManager {
      * 激励
      */
     public void startRewardVideo(Activity activity) {
-        // The loading overlay is posted to the UI thread. It comes down on a load error, or in
-        // onAdShow when ecpm info is present.
+        // The loading overlay is posted to the UI thread. It comes down on a load error, in
+        // onAdShow or on a video error.
         activity.runOnUiThread(() -> {
             ViewLoading.show(activity);
         });
@@ -205,21 +209,21 @@ public class GroMoreManager {
             @Override
             public void onAdShow() {
                 Log.d("xyc", "onAdShow: ");
+                activity.runOnUiThread(() -> {
+                    ViewLoading.dismiss(activity);
+                });
                 // 广告展示，获取返回的ecpm
                 MediationBaseManager mediationManager = mttRewardVideoAd.getMediationManager();
                 if (mediationManager != null) {
-                    // The overlay dismissal and the toast both happen only when ecpm info is
-                    // present.
+                    // The toast shows only when ecpm info is present.
                     if (mediationManager.getShowEcpm() != null) {
                         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ViewLoading.dismiss(activity);
-                                // getEcpm() returns text, and parseFloat throws on null or
-                                // non-numeric values. Example: "12345" / 100000 with four decimals
-                                // shows "0.1235".
-                                float price = Float.parseFloat(showEcpm.getEcpm());
+                                // getEcpm() returns text; missing or non-numeric text counts as
+                                // 0. Example: "12345" / 100000 with four decimals shows "0.1235".
+                                float price = parseEcpm(showEcpm.getEcpm());
                                 String source = String.format("%.4f", price / 100000F);
                                 showToast("预估收益" + source, activity);
                             }
@@ -234,12 +238,16 @@ public class GroMoreManager {
                 Log.d("xyc", "onAdVideoBarClick: ");
             }
 
-            // Success is reported on close, not on reward arrival. Without a mediation manager or
-            // ecpm info, no callback fires at all.
+            // Success is reported on close once the reward has arrived; a skipped video is a
+            // failure. Without a mediation manager or ecpm info, no callback fires at all.
             @Override
             public void onAdClose() {
                 //广告关闭
                 if (mCallBack == null) return;
+                if (!isReward) {
+                    mCallBack.onShowAdFailed("未获得奖励");
+                    return;
+                }
                 MediationBaseManager mediationManager = mttRewardVideoAd.getMediationManager();
                 if (mediationManager != null) {
                     if (mediationManager.getShowEcpm() != null) {
@@ -247,7 +255,7 @@ public class GroMoreManager {
                         // eCpm holds the raw parsed value, not the divided value shown in the
                         // toast.
                         EventBean eventBean = new EventBean();
-                        eventBean.seteCpm(Float.parseFloat(showEcpm.getEcpm()));
+                        eventBean.seteCpm(parseEcpm(showEcpm.getEcpm()));
                         Log.d("xyc", "onAdClose: ecpm=" + eventBean.geteCpm());
                         eventBean.setAdPosId(showEcpm.getSlotId());
                         mCallBack.onShowAdSuccess(eventBean);
@@ -258,6 +266,9 @@ public class GroMoreManager {
             @Override
             public void onVideoError() {
                 //视频播放失败
+                activity.runOnUiThread(() -> {
+                    ViewLoading.dismiss(activity);
+                });
                 if (mCallBack == null) return;
                 Log.d("xyc", "onVideoError: ");
                 mCallBack.onShowAdFailed("视频播放出错");
@@ -286,6 +297,20 @@ public class GroMoreManager {
             }
         });
         mttRewardVideoAd.showRewardVideoAd(activity);
+    }
+
+    /**
+     * The ecpm text as a number, or 0 when it is missing or not a number.
+     */
+    private static float parseEcpm(String ecpm) {
+        if (ecpm == null) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(ecpm);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     /**
@@ -346,7 +371,7 @@ public class GroMoreManager {
                         String showEcpmValue = showEcpm.getEcpm();
                         // Null ecpm text skips the toast.
                         if (showEcpmValue != null) {
-                            float price = Float.parseFloat(showEcpmValue);
+                            float price = parseEcpm(showEcpmValue);
                             String source = String.format("%.4f", price / 100000F);
                             showToast("预估收益：" + source, activity);
                         }
@@ -366,7 +391,7 @@ public class GroMoreManager {
                     if (mediationManager.getShowEcpm() != null) {
                         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                         EventBean eventBean = new EventBean();
-                        eventBean.seteCpm(Float.parseFloat(showEcpm.getEcpm()));
+                        eventBean.seteCpm(parseEcpm(showEcpm.getEcpm()));
                         Log.d("xyc", "onAdClose: ecpm=" + eventBean.geteCpm());
                         eventBean.setAdPosId(showEcpm.getSlotId());
                         mCallBack.onShowAdSuccess(eventBean);
@@ -447,12 +472,12 @@ public class GroMoreManager {
                     if (mediationManager.getShowEcpm() != null) {
                         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                         EventBean eventBean = new EventBean();
-                        eventBean.seteCpm(Float.parseFloat(showEcpm.getEcpm()));
+                        eventBean.seteCpm(parseEcpm(showEcpm.getEcpm()));
                         eventBean.setAdPosId(showEcpm.getSlotId());
                         mCallBack.onShowAdSuccess(eventBean);//回调出去
                         //刷新预估计费
                         String showEcpmValue = showEcpm.getEcpm();
-                        float v1 = Float.parseFloat(showEcpmValue);
+                        float v1 = parseEcpm(showEcpmValue);
                         // The banner toast uses two decimals and no label: "12345" shows "0.12".
                         String format = String.format("%.2f", v1 / 100000F);
                         showToast(format, activity);
@@ -487,9 +512,13 @@ public class GroMoreManager {
 
         });
         View expressAdView = mBannerAd.getExpressAdView();
-        // A null view or container leaves the layout untouched. Otherwise old content is cleared,
-        // so repeated loads replace the banner rather than stack.
+        // A null view or container leaves the layout untouched. Otherwise the old banner is
+        // destroyed and cleared, so repeated loads replace the banner rather than stack.
         if (expressAdView != null && frameLayout != null) {
+            if (bannerAd != null) {
+                bannerAd.destroy();
+            }
+            bannerAd = mBannerAd;
             frameLayout.removeAllViews();
             frameLayout.addView(expressAdView);
         }

@@ -64,7 +64,7 @@ public class KsManager {
         String appName = BaseApplication.getInstance().getResources().getString(R.string.app_name);
         KsAdSDK.init(context, new SdkConfig
                 .Builder()
-                .appId("YOUR_KS_APP_ID")
+                .appId(AdPosConfig.ksAppId)
                 .appName(appName)
                 .showNotification(true)
                 .debug(false)  // 是否开启sdk调试log
@@ -194,9 +194,10 @@ public class KsManager {
     }
 
     public void startInsertAd(Activity activity) {
-        ViewLoading.show(activity);
         final KsScene insertScene = new KsScene.Builder(17148000004L).build();
+        // Checked before the loading overlay, so a missing load manager shows no spinner.
         if (KsAdSDK.getLoadManager() == null) return;
+        ViewLoading.show(activity);
         KsAdSDK.getLoadManager().loadInterstitialAd(insertScene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onRequestResult(int i) {

@@ -75,6 +75,8 @@ public class SigMobManager {
         // The listener reads adCallBack when each callback fires, so it reports to whichever
         // callback is set at that moment, not the one set when the ad started.
         windRewardedVideoAd.setWindRewardVideoAdListener(new WindRewardVideoAdListener() {
+            boolean isReward = false;
+
             @Override
             public void onRewardAdLoadSuccess(String placementId) {
 
@@ -124,9 +126,13 @@ public class SigMobManager {
             @Override
             public void onRewardAdClosed(String placementId) {
 
-                // Success is reported on close, whether or not onRewardAdRewarded fired. eCpm is
-                // always 0 here, and type 1 marks a reward ad.
+                // Success is reported on close once onRewardAdRewarded fired; otherwise it is a
+                // failure. eCpm is always 0 here, and type 1 marks a reward ad.
                 if (adCallBack != null) {
+                    if (!isReward) {
+                        adCallBack.onShowAdFailed("未获得奖励");
+                        return;
+                    }
                     EventBean event = new EventBean();
                     event.seteCpm(0);
                     event.setAdPosId(placementId);
@@ -173,6 +179,7 @@ public class SigMobManager {
             @Override
             public void onRewardAdRewarded(WindRewardInfo rewardInfo, String placementId) {
                 //用于通知用户达到激励条件
+                isReward = true;
 
             }
         });

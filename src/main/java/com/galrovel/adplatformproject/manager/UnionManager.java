@@ -53,7 +53,7 @@ public class UnionManager {
     public void init(Context context) {
         // The SDK is initialised first and started separately. The start result is only logged,
         // and ad requests do not wait for it.
-        GDTAdSdk.initWithoutStart(context, "YOUR_GDT_APP_ID");
+        GDTAdSdk.initWithoutStart(context, AdPosConfig.unionAppId);
         GDTAdSdk.start(new GDTAdSdk.OnStartListener() {
             @Override
             public void onStartSuccess() {
@@ -75,9 +75,11 @@ public class UnionManager {
                 }
         );
 
-        // The listener reads the rewardVideoAD field, not a local. Another call to startRewardAd
-        // replaces the field, so earlier listeners then reach the newer ad.
-        rewardVideoAD = new com.qq.e.ads.rewardvideo.RewardVideoAD(activity, "105634", new RewardVideoADListener() {
+        // The listener reaches its own ad through the holder, not the field, which another call to
+        // startRewardAd replaces.
+        final RewardVideoAD[] ad = new RewardVideoAD[1];
+        rewardVideoAD = ad[0] = new com.qq.e.ads.rewardvideo.RewardVideoAD(activity, "105634", new RewardVideoADListener() {
+            boolean isReward = false;
             @Override
             public void onADLoad() {
                 activity.runOnUiThread(() -> {
@@ -85,7 +87,7 @@ public class UnionManager {
                         }
                 );
 
-                rewardVideoAD.showAD();
+                ad[0].showAD();
             }
 
             @Override
@@ -97,7 +99,7 @@ public class UnionManager {
                 // The SDK's eCPM is divided by 100000 for display. For example, 250000 gives 2.5,
                 // formatted as "2.50". The format uses the default locale, so the decimal
                 // separator can vary.
-                float price = rewardVideoAD.getECPM() / 100000.0f;
+                float price = ad[0].getECPM() / 100000.0f;
                 String a = String.format("%.2f", price);
 
                 // Views and toasts must be touched on the UI thread. SDK callbacks are not assumed
@@ -117,6 +119,7 @@ public class UnionManager {
 
             @Override
             public void onReward(Map<String, Object> map) {
+                isReward = true;
             }
 
             @Override
@@ -133,9 +136,16 @@ public class UnionManager {
                             ViewLoading.dismiss(activity);
                         }
                 );
+                // Closed without the reward, the video counts as a failure.
+                if (!isReward) {
+                    if (mCallBack != null) {
+                        mCallBack.onShowAdFailed("未获得奖励");
+                    }
+                    return;
+                }
                 // eCPM is read at close time and sent with type 1 and the same position id the ad
                 // was requested with.
-                int ecpm = rewardVideoAD.getECPM();
+                int ecpm = ad[0].getECPM();
                 EventBean bean = new EventBean();
                 bean.seteCpm(ecpm);
                 bean.setAdTypeValue(1);
@@ -183,6 +193,11 @@ public class UnionManager {
         if (frameLayout == null) {
             return;
         }
+        // The banner of an earlier call is destroyed, so it stops refreshing and leaves its
+        // container.
+        if (mBannerView != null) {
+            mBannerView.destroy();
+        }
         mBannerView = new UnifiedBannerView(activity, "105635",  new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
@@ -224,7 +239,6 @@ public class UnionManager {
             }
         });
 
-        // Each call adds another banner to the container. Views added by earlier calls stay.
         frameLayout.addView(mBannerView, getUnifiedBannerLayoutParams());
         mBannerView.setNegativeFeedbackListener(new NegativeFeedbackListener() {
             @Override
@@ -299,7 +313,10 @@ public class UnionManager {
      * 插页
      */
     public void startInsertAd(Activity activity) {
-        insertAd = new UnifiedInterstitialAD(activity, "105633", new UnifiedInterstitialADListener() {
+        // The listener reaches its own ad through the holder, not the field, which another call
+        // replaces.
+        final UnifiedInterstitialAD[] ad = new UnifiedInterstitialAD[1];
+        insertAd = ad[0] = new UnifiedInterstitialAD(activity, "105633", new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
             }
@@ -319,7 +336,7 @@ public class UnionManager {
             @Override
             public void onRenderSuccess() {
                 // The ad is shown only after it renders, not when it is first received.
-                insertAd.show();
+                ad[0].show();
             }
 
             @Override
@@ -340,7 +357,7 @@ public class UnionManager {
             @Override
             public void onADClosed() {
                 if (mCallBack == null) return;
-                int ecpm = insertAd.getECPM();
+                int ecpm = ad[0].getECPM();
                 // An eCPM of -1 ends the close without reporting success or failure.
                 if (ecpm == -1) {
                     return;

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu ad SDK's RewardVideoAd: loads at once on the main thread (or fails with "no ad" when stub.noFill is "true"); showing plays through to close.
+// Stand-in for the Baidu ad SDK's RewardVideoAd: loads at once on the main thread (or fails with "no ad" when stub.noFill is "true"); showing plays through to close, or is skipped when stub.play is "skip".
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -46,10 +46,18 @@ public class RewardVideoAd {
         });
     }
 
-    /** Posts onAdShow, playCompletion, onRewardVerify(true) and onAdClose(1), in that order. */
+    /**
+     * Posts onAdShow, playCompletion, onRewardVerify(true) and onAdClose(1), in that order; when
+     * skipped, onAdShow, onAdSkip(0.3) and onAdClose(0.3).
+     */
     public void show() {
         Stubs.post(() -> {
             listener.onAdShow();
+            if (Stubs.skip()) {
+                listener.onAdSkip(0.3f);
+                listener.onAdClose(0.3f);
+                return;
+            }
             listener.playCompletion();
             listener.onRewardVerify(true);
             listener.onAdClose(1f);

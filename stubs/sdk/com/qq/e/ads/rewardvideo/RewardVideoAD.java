@@ -1,4 +1,4 @@
-// Stand-in for the Union ad SDK's RewardVideoAD: loadAD -> onADLoad, onVideoCached; showAD -> onADShow, onADExpose, onReward, onVideoComplete, onADClose (main thread).
+// Stand-in for the Union ad SDK's RewardVideoAD: loadAD -> onADLoad, onVideoCached; showAD -> onADShow, onADExpose, onReward, onVideoComplete, onADClose (main thread); skipped (stub.play "skip"): onADShow, onADExpose, onADClose.
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
@@ -32,6 +32,10 @@ public class RewardVideoAD {
         Stubs.post(() -> {
             listener.onADShow();
             listener.onADExpose();
+            if (Stubs.skip()) {
+                listener.onADClose();
+                return;
+            }
             listener.onReward(new HashMap<String, Object>());
             listener.onVideoComplete();
             listener.onADClose();
