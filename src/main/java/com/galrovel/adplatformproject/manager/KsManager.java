@@ -85,7 +85,7 @@ public class KsManager {
 
     public void startRewardAd(Activity activity) {
         // Each ad type uses its own fixed scene id: reward, interstitial and feed.
-        final KsScene kuaiShouAdScene = new KsScene.Builder(17148000001L).build();
+        final KsScene kuaiShouAdScene = new KsScene.Builder(AdPosConfig.ksJiLiAdPos).build();
         // Checked before the loading overlay, so a missing load manager shows no spinner.
         if (KsAdSDK.getLoadManager() == null) return;
         ViewLoading.show(activity);
@@ -194,7 +194,7 @@ public class KsManager {
     }
 
     public void startInsertAd(Activity activity) {
-        final KsScene insertScene = new KsScene.Builder(17148000004L).build();
+        final KsScene insertScene = new KsScene.Builder(AdPosConfig.ksInsertAdPos).build();
         // Checked before the loading overlay, so a missing load manager shows no spinner.
         if (KsAdSDK.getLoadManager() == null) return;
         ViewLoading.show(activity);
@@ -291,7 +291,7 @@ public class KsManager {
      */
     public void startFeedAd(Activity activity, FrameLayout mMTouTiaoFrameLayout) {
         // No overlay is used for feeds, and a null load manager returns silently.
-        final KsScene adScene = new KsScene.Builder(17148000005L).build();
+        final KsScene adScene = new KsScene.Builder(AdPosConfig.ksFeedAdPos).build();
         if (KsAdSDK.getLoadManager() == null) {
             return;
         }

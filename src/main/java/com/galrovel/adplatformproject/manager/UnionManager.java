@@ -78,7 +78,7 @@ public class UnionManager {
         // The listener reaches its own ad through the holder, not the field, which another call to
         // startRewardAd replaces.
         final RewardVideoAD[] ad = new RewardVideoAD[1];
-        rewardVideoAD = ad[0] = new com.qq.e.ads.rewardvideo.RewardVideoAD(activity, "105634", new RewardVideoADListener() {
+        rewardVideoAD = ad[0] = new com.qq.e.ads.rewardvideo.RewardVideoAD(activity, AdPosConfig.unionJiLiAdPos, new RewardVideoADListener() {
             boolean isReward = false;
             @Override
             public void onADLoad() {
@@ -149,7 +149,7 @@ public class UnionManager {
                 EventBean bean = new EventBean();
                 bean.seteCpm(ecpm);
                 bean.setAdTypeValue(1);
-                bean.setAdPosId("105634");
+                bean.setAdPosId(AdPosConfig.unionJiLiAdPos);
                 Log.d(TAG, "onADClose: adCallBack=");
                 if (mCallBack != null) {
                     mCallBack.onShowAdSuccess(bean);
@@ -198,7 +198,7 @@ public class UnionManager {
         if (mBannerView != null) {
             mBannerView.destroy();
         }
-        mBannerView = new UnifiedBannerView(activity, "105635",  new UnifiedBannerADListener() {
+        mBannerView = new UnifiedBannerView(activity, AdPosConfig.unionBannerAdPos,  new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 Log.d(TAG, "onNoAD: adError=" + adError.getErrorMsg());
@@ -221,7 +221,7 @@ public class UnionManager {
                 EventBean bean = new EventBean();
                 bean.seteCpm(ecpm);
                 bean.setAdTypeValue(3);
-                bean.setAdPosId("105635");
+                bean.setAdPosId(AdPosConfig.unionBannerAdPos);
                 mCallBack.onShowAdSuccess(bean);
             }
 
@@ -316,7 +316,7 @@ public class UnionManager {
         // The listener reaches its own ad through the holder, not the field, which another call
         // replaces.
         final UnifiedInterstitialAD[] ad = new UnifiedInterstitialAD[1];
-        insertAd = ad[0] = new UnifiedInterstitialAD(activity, "105633", new UnifiedInterstitialADListener() {
+        insertAd = ad[0] = new UnifiedInterstitialAD(activity, AdPosConfig.unionInsertAdPos, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
             }
@@ -365,7 +365,7 @@ public class UnionManager {
                 EventBean bean = new EventBean();
                 bean.seteCpm(ecpm);
                 bean.setAdTypeValue(4);
-                bean.setAdPosId("105633");
+                bean.setAdPosId(AdPosConfig.unionInsertAdPos);
 
                 mCallBack.onShowAdSuccess(bean);
             }
