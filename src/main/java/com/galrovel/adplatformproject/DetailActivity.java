@@ -53,17 +53,17 @@ public class DetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_detail);
         UiUtils.hideNavigationBar(this);
         //初始化视图
-        ivBackHome = (ImageView) findViewById(R.id.ivBackHome);
-        tvGuanKa = (TextView) findViewById(R.id.tvGuanKa);
-        tvSelectFirst = (TextView) findViewById(R.id.tvSelectFirst);
-        tvSelectSecond = (TextView) findViewById(R.id.tvSelectSecond);
-        tvSelectThird = (TextView) findViewById(R.id.tvSelectThird);
-        tvContent1 = (TextView) findViewById(R.id.tvContent1);
-        tvContent2 = (TextView) findViewById(R.id.tvContent2);
-        tvContent3 = (TextView) findViewById(R.id.tvContent3);
-        tvContent4 = (TextView) findViewById(R.id.tvContent4);
-        ivNext = (ImageView) findViewById(R.id.ivNext);
-        ivTipAnswer = (ImageView) findViewById(R.id.ivTipAnswer);
+        ivBackHome = findViewById(R.id.ivBackHome);
+        tvGuanKa = findViewById(R.id.tvGuanKa);
+        tvSelectFirst = findViewById(R.id.tvSelectFirst);
+        tvSelectSecond = findViewById(R.id.tvSelectSecond);
+        tvSelectThird = findViewById(R.id.tvSelectThird);
+        tvContent1 = findViewById(R.id.tvContent1);
+        tvContent2 = findViewById(R.id.tvContent2);
+        tvContent3 = findViewById(R.id.tvContent3);
+        tvContent4 = findViewById(R.id.tvContent4);
+        ivNext = findViewById(R.id.ivNext);
+        ivTipAnswer = findViewById(R.id.ivTipAnswer);
         ivBackHome.setOnClickListener(v -> finish());
         //读取文本文件数据
         dataList = FileUtils.getAssetsFile(getApplicationContext(), "chaojixueba.json");
@@ -196,8 +196,7 @@ public class DetailActivity extends AppCompatActivity {
             // After 600 ms the colour goes back to this option's resting colour. Resting colours
             // are A57F07 for option one, teal_200 for option two and black for option three, the
             // same ones the click handlers restore.
-            Handler handler = new Handler();
-            handler.postDelayed(() -> {
+            new Handler().postDelayed(() -> {
                 tvSelectFirst.setTextColor(getResources().getColor(R.color.color_A57F07));
             }, 600);
         }
@@ -205,8 +204,7 @@ public class DetailActivity extends AppCompatActivity {
             //选项二正确
             playAnimation(tvSelectSecond);
             tvSelectSecond.setTextColor(getResources().getColor(R.color.color_84FE08));
-            Handler handler = new Handler();
-            handler.postDelayed(() -> {
+            new Handler().postDelayed(() -> {
                 tvSelectSecond.setTextColor(getResources().getColor(R.color.teal_200));
             }, 600);
         }
@@ -215,8 +213,7 @@ public class DetailActivity extends AppCompatActivity {
             //选项三正确
             playAnimation(tvSelectThird);
             tvSelectThird.setTextColor(getResources().getColor(R.color.color_84FE08));
-            Handler handler = new Handler();
-            handler.postDelayed(() -> {
+            new Handler().postDelayed(() -> {
                 tvSelectThird.setTextColor(getResources().getColor(R.color.black));
             }, 600);
         }

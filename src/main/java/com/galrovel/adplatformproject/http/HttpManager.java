@@ -112,9 +112,6 @@ public class HttpManager {
         if (eventBean.getAdTypeValue() == 1) {
             eventBean.setAdTypeName("激励视频");
         }
-        if (eventBean.getAdTypeValue() == 1) {
-            eventBean.setAdTypeName("激励视频");
-        }
         if (eventBean.getAdTypeValue() == 3) {
             eventBean.setAdTypeName("横幅广告");
         }
@@ -204,11 +201,7 @@ public class HttpManager {
                 if (dataBean == null || dataBean.getData() == null) {
                     return;
                 }
-                ResponseBean.DataBean data = dataBean.getData();
-                if (data == null) {
-                    return;
-                }
-                callback.onSuccess(data,"");
+                callback.onSuccess(dataBean.getData(),"");
             }
 
             @Override

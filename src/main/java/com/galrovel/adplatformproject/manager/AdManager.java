@@ -72,7 +72,7 @@ public class AdManager {
             return;
         }
         // platform 2 is the default when none is stored
-        adPlatform=MmKvManager.getInstance().getIntData("ad_type").intValue();
+        adPlatform=MmKvManager.getInstance().getIntData("ad_type");
         if (adPlatform==0)
             adPlatform=2;
         // One event object is shared by both callbacks. If both fire, the same instance is posted

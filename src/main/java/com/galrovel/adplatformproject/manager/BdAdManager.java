@@ -64,8 +64,7 @@ public class BdAdManager {
                Log.d("xyc", "fail: SDK初始化失败");
            }
        });
-       BDAdConfig build = builder.build(context);
-       build.init();
+       builder.build(context).init();
        // These permission switches are set after init() in this order.
        MobadsPermissionSettings.setPermissionReadDeviceID(true);
        MobadsPermissionSettings.setPermissionLocation(true);

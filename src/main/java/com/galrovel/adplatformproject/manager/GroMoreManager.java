@@ -367,7 +367,6 @@ public class GroMoreManager {
                 if (mediationManager != null) {
                     if (mediationManager.getShowEcpm() != null) {
                         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
-                        EventBean eventBean = new EventBean();
                         String showEcpmValue = showEcpm.getEcpm();
                         // Null ecpm text skips the toast.
                         if (showEcpmValue != null) {

@@ -125,7 +125,7 @@ public class KsManager {
 
     private void showRewardAd(Activity activity, KsRewardVideoAd ksRewardVideoAd) {
         // Plays in portrait.
-        KsVideoPlayConfig videoPlayConfig = (new KsVideoPlayConfig.Builder()).showLandscape(false).build();
+        KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
         // One EventBean per shown ad, shared by its callbacks.
         final EventBean eventBean = new EventBean();
 
@@ -229,7 +229,7 @@ public class KsManager {
 
 
     private void showInsertAd(Activity activity, KsInterstitialAd ksInterstitialAd) {
-        KsVideoPlayConfig videoPlayConfig = (new KsVideoPlayConfig.Builder()).videoSoundEnable(true).build();
+        KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().videoSoundEnable(true).build();
         final EventBean eventBean = new EventBean();
         ksInterstitialAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
             @Override

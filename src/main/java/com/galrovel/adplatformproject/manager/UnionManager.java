@@ -78,7 +78,7 @@ public class UnionManager {
         // The listener reaches its own ad through the holder, not the field, which another call to
         // startRewardAd replaces.
         final RewardVideoAD[] ad = new RewardVideoAD[1];
-        rewardVideoAD = ad[0] = new com.qq.e.ads.rewardvideo.RewardVideoAD(activity, AdPosConfig.unionJiLiAdPos, new RewardVideoADListener() {
+        rewardVideoAD = ad[0] = new RewardVideoAD(activity, AdPosConfig.unionJiLiAdPos, new RewardVideoADListener() {
             boolean isReward = false;
             @Override
             public void onADLoad() {
@@ -180,7 +180,7 @@ public class UnionManager {
         // The layout is inflated with no parent, so size attributes on its root element are not
         // applied.
         View toast_Layout = inflater.inflate(R.layout.toast_layout, null);
-        TextView tvText = (TextView) toast_Layout.findViewById(R.id.tvText);
+        TextView tvText = toast_Layout.findViewById(R.id.tvText);
         tvText.setText("预估收益：" + price);
         Toast toast = new Toast(activity);
         toast.setView(toast_Layout);

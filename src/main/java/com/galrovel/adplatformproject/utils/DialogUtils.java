@@ -25,7 +25,6 @@ public class DialogUtils {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_privacy_show, null);
         builder.setView(view);
         builder.setCancelable(false);
-        builder.create();
         AlertDialog dialog = builder.show();
         // Clearing the window background leaves only the inflated layout's own background visible.
         dialog.getWindow().getDecorView().setBackground(null);
@@ -211,12 +210,12 @@ public class DialogUtils {
             mGameResultDialog.dismiss();
         });
 
-        ((ImageView) view.findViewById(R.id.ivNext)).setOnClickListener(v -> {
+        ivNext.setOnClickListener(v -> {
             callBack.confirmClick();
             mGameResultDialog.dismiss();
         });
 
-        ((TextView) view.findViewById(R.id.tvTime)).setText((currentTime + 1) + "s");
+        tvTime.setText((currentTime + 1) + "s");
 
         // Not cancellable, so the player has to pick reset or, after a success, next.
         mGameResultDialog.setCancelable(false);

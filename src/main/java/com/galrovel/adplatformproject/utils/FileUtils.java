@@ -33,8 +33,7 @@ public class FileUtils {
             // plain class literal cannot express.
             Type type = new TypeToken<List<DataBean>>() {
             }.getType();
-            List<DataBean> data = gson.fromJson(jsonStr, type);
-            return data;
+            return gson.fromJson(jsonStr, type);
         } catch (IOException e) {
             e.printStackTrace();
         }

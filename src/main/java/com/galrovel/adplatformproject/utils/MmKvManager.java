@@ -36,7 +36,7 @@ public class MmKvManager {
      */
     public void setGmCount(int currentLevel) {
         // Uses the same "gk_count" key that getGmCount reads.
-        MmKvManager.getInstance().setInt("gk_count", currentLevel);
+        setInt("gk_count", currentLevel);
     }
 
     /**
@@ -45,7 +45,7 @@ public class MmKvManager {
      * @return
      */
     public int getGmCount() {
-        return MmKvManager.getInstance().getIntData("gk_count");
+        return getIntData("gk_count");
     }
 
     /**
