@@ -93,14 +93,14 @@ public class ChengYuActivity extends AppCompatActivity {
         ivBackHome.setOnClickListener(view -> finish());
 
         ivNext.setOnClickListener(view -> {
-            String s = tvAnswer1.getText().toString();
-            String s1 = tvAnswer2.getText().toString();
-            String s2 = tvAnswer3.getText().toString();
-            String s3 = tvAnswer4.getText().toString();
+            String answer1 = tvAnswer1.getText().toString();
+            String answer2 = tvAnswer2.getText().toString();
+            String answer3 = tvAnswer3.getText().toString();
+            String answer4 = tvAnswer4.getText().toString();
 
             // Slots only ever receive characters that match the answer. Four filled slots
             // therefore means the level is solved.
-            if (s.isEmpty() || s1.isEmpty() || s2.isEmpty() || s3.isEmpty()){
+            if (answer1.isEmpty() || answer2.isEmpty() || answer3.isEmpty() || answer4.isEmpty()){
                 Toast.makeText(this,"您还未通过本关！",Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -128,27 +128,27 @@ public class ChengYuActivity extends AppCompatActivity {
         // twice fills both slots. With no match, the cell shakes and an ad request of type 4 is
         // made.
         myGridAdapter.setOnMyItemClickListener((position, view) -> {
-            boolean res = false;
-            String str = dataList.get(position);
+            boolean matched = false;
+            String character = dataList.get(position);
             for (int i = 0; i < itemList.size(); i++) {
                 String item = itemList.get(i);
-                if (item.equals(str)) {
+                if (item.equals(character)) {
                     if (i == 0) {
-                        tvAnswer1.setText(str);
+                        tvAnswer1.setText(character);
                     }
                     if (i == 1) {
-                        tvAnswer2.setText(str);
+                        tvAnswer2.setText(character);
                     }
                     if (i == 2) {
-                        tvAnswer3.setText(str);
+                        tvAnswer3.setText(character);
                     }
                     if (i == 3) {
-                        tvAnswer4.setText(str);
+                        tvAnswer4.setText(character);
                     }
-                    res = true;
+                    matched = true;
                 }
             }
-            if (!res) {
+            if (!matched) {
                 UiUtils.playAnimation(view);
                 AdManager.getInstance().toStartCheckLoadAd(ChengYuActivity.this, 4, null);
             }

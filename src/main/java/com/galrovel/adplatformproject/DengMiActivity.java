@@ -75,11 +75,11 @@ public class DengMiActivity extends AppCompatActivity {
         dataList = FileUtils.getAssetsFile(getApplicationContext(), "dengmi.json");
 
         // 从保存的关卡继续，未保存或已超出末尾时从第一关开始
-        int countIndex = MmKvManager.getInstance().getGmCount();
+        int countIndex = MmKvManager.getInstance().getGkCount();
         // 0 means nothing has been saved yet. With 10 riddles, a stored 4 shows dataList[3]
         // labelled "4" and a stored 10 the last riddle, while a stored 11 or more resets to 1.
         if (countIndex == 0 || countIndex > dataList.size()) {
-            MmKvManager.getInstance().setGmCount(1);
+            MmKvManager.getInstance().setGkCount(1);
             countIndex = 1;
         }
 
@@ -111,7 +111,7 @@ public class DengMiActivity extends AppCompatActivity {
         // Incremented and then saved, so the stored count is always the level now on screen. For
         // example, solving level 3 stores 4.
         currentIndex++;
-        MmKvManager.getInstance().setGmCount(currentIndex);
+        MmKvManager.getInstance().setGkCount(currentIndex);
         DataBean dataBean = dataList.get(currentIndex - 1);
         String subject = dataBean.getSubject();
         correctStr = dataBean.getCorrectStr();
@@ -249,17 +249,17 @@ public class DengMiActivity extends AppCompatActivity {
     }
 
     private void checkAnswer() {
-        String str = edtAnswer.getText().toString();
+        String answer = edtAnswer.getText().toString();
         // Surrounding spaces are trimmed. The comparison with correctStr is otherwise exact and
         // case-sensitive.
-        str = str.trim();
-        if (str.isEmpty()) {
+        answer = answer.trim();
+        if (answer.isEmpty()) {
             playAnimation(edtAnswer);
             Toast.makeText(DengMiActivity.this, "请输入您的答案", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (str.equals(correctStr)) {
+        if (answer.equals(correctStr)) {
 
 
             DialogUtils.showTipDialog(DengMiActivity.this, new DialogCallBack() {

@@ -224,22 +224,22 @@ public class DetailActivity extends AppCompatActivity {
      * This is the position (0 to 3) of the blank in the current level. setBlank writes the chosen
      * answer into it.
      */
-    private int bankStrIndex = 0;
+    private int blankStrIndex = 0;
 
     //根据选择的正确字符串，来填空
-    private void setBlank(String thirdAnswerStr) {
+    private void setBlank(String answerStr) {
         // Only slots 0 to 3 exist. A blank index of 4 or more fills nothing.
-        if (bankStrIndex == 0) {
-            tvContent1.setText(thirdAnswerStr);
+        if (blankStrIndex == 0) {
+            tvContent1.setText(answerStr);
         }
-        if (bankStrIndex == 1) {
-            tvContent2.setText(thirdAnswerStr);
+        if (blankStrIndex == 1) {
+            tvContent2.setText(answerStr);
         }
-        if (bankStrIndex == 2) {
-            tvContent3.setText(thirdAnswerStr);
+        if (blankStrIndex == 2) {
+            tvContent3.setText(answerStr);
         }
-        if (bankStrIndex == 3) {
-            tvContent4.setText(thirdAnswerStr);
+        if (blankStrIndex == 3) {
+            tvContent4.setText(answerStr);
         }
     }
 
@@ -276,11 +276,11 @@ public class DetailActivity extends AppCompatActivity {
 
 
         // Records which of the four slots is the blank. If several entries are "?", the last one
-        // wins. If none is, bankStrIndex keeps the value from the previous level (0 at start).
+        // wins. If none is, blankStrIndex keeps the value from the previous level (0 at start).
         for (int index = 0; index < dataStrList.size(); index++) {
             if (dataStrList.get(index).equals("?")) {
                 //需要填空的内容的index
-                bankStrIndex = index;
+                blankStrIndex = index;
             }
         }
 

@@ -41,8 +41,8 @@ public class AdFlowTest extends AppTestBase {
             }
 
             @Override
-            public void onShowAdSuccess(int positionId) {
-                callbacks.add("success " + positionId);
+            public void onShowAdSuccess(int adTypeValue) {
+                callbacks.add("success " + adTypeValue);
             }
         });
     }

@@ -18,19 +18,19 @@ public class DengMiActivityTest extends AppTestBase {
 
     @Test
     public void rightAnswerGoesToTheNextRiddleAndTheLevelIsKept() {
-        MmKvManager.getInstance().setGmCount(1);
+        MmKvManager.getInstance().setGkCount(1);
         DengMiActivity dengMi = launch(DengMiActivity.class);
         solve(dengMi, "告");
         assertEquals("2", text(dengMi, R.id.tvGuanKa));
         assertEquals("千里相逢（打一字）", text(dengMi, R.id.tvMiTi));
-        assertEquals(2, MmKvManager.getInstance().getGmCount());
+        assertEquals(2, MmKvManager.getInstance().getGkCount());
 
         assertEquals("2", text(launch(DengMiActivity.class), R.id.tvGuanKa));
     }
 
     @Test
     public void emptyAndWrongAnswersAreRejected() {
-        MmKvManager.getInstance().setGmCount(1);
+        MmKvManager.getInstance().setGkCount(1);
         DengMiActivity dengMi = launch(DengMiActivity.class);
         EditText answer = dengMi.findViewById(R.id.edtAnswer);
         answer.setText(" 口 ");
@@ -50,7 +50,7 @@ public class DengMiActivityTest extends AppTestBase {
 
     @Test
     public void afterTheLastRiddleTheGameEndsAndReopensOnItUntilTheLevelIsBeyondTheEnd() {
-        MmKvManager.getInstance().setGmCount(4);
+        MmKvManager.getInstance().setGkCount(4);
         DengMiActivity dengMi = launch(DengMiActivity.class);
         solve(dengMi, "也");
         assertEquals("5", text(dengMi, R.id.tvGuanKa));
@@ -59,18 +59,18 @@ public class DengMiActivityTest extends AppTestBase {
         assertEquals("5", text(dengMi, R.id.tvGuanKa));
 
         assertEquals("5", text(launch(DengMiActivity.class), R.id.tvGuanKa));
-        assertEquals(5, MmKvManager.getInstance().getGmCount());
+        assertEquals(5, MmKvManager.getInstance().getGkCount());
 
-        MmKvManager.getInstance().setGmCount(6);
+        MmKvManager.getInstance().setGkCount(6);
         assertEquals("1", text(launch(DengMiActivity.class), R.id.tvGuanKa));
-        assertEquals(1, MmKvManager.getInstance().getGmCount());
+        assertEquals(1, MmKvManager.getInstance().getGkCount());
     }
 
     @Test
     public void tipAndShowAnswerShowTheAnswerWhetherTheRewardAdShowsOrNot() throws Exception {
         agree();
         MmKvManager.getInstance().setInt("ad_type", 2);
-        MmKvManager.getInstance().setGmCount(1);
+        MmKvManager.getInstance().setGkCount(1);
         DengMiActivity dengMi = launch(DengMiActivity.class);
         EditText answer = dengMi.findViewById(R.id.edtAnswer);
 

@@ -197,11 +197,11 @@ public class HttpManager {
                 }
                 // The response text is parsed as a ResponseBean; only its data part reaches the
                 // callback.
-                ResponseBean dataBean = GsonUtils.fromJson(response, ResponseBean.class);
-                if (dataBean == null || dataBean.getData() == null) {
+                ResponseBean responseBean = GsonUtils.fromJson(response, ResponseBean.class);
+                if (responseBean == null || responseBean.getData() == null) {
                     return;
                 }
-                callback.onSuccess(dataBean.getData(),"");
+                callback.onSuccess(responseBean.getData(),"");
             }
 
             @Override

@@ -1,9 +1,9 @@
 package com.galrovel.adplatformproject.manager;
 
 /**
- * Success carries only an int position id, unlike AdCallBack's EventBean.
+ * Success carries only the ad type value, unlike AdCallBack's EventBean.
  */
 public interface LoadAdCallBack {
     public void onShowAdFailed(String msg);
-    public void onShowAdSuccess(int positionId);
+    public void onShowAdSuccess(int adTypeValue);
 }

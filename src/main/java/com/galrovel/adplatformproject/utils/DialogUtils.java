@@ -73,15 +73,15 @@ public class DialogUtils {
     public static AlertDialog showAgeTip(Activity mActivity) {
         // Both buttons only dismiss; nothing is reported back to the caller.
         View view = LayoutInflater.from(mActivity).inflate(R.layout.age_tip_layout, null, false);
-        AlertDialog mGameResultDialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
 
         TextView messageView = view.findViewById(R.id.message);
 
         view.findViewById(R.id.negative_button).setOnClickListener(v -> {
-            mGameResultDialog.dismiss();
+            dialog.dismiss();
         });
         view.findViewById(R.id.positive_button).setOnClickListener(v -> {
-            mGameResultDialog.dismiss();
+            dialog.dismiss();
         });
 
         // The app name is read from resources at runtime and inserted into the text.
@@ -99,8 +99,8 @@ public class DialogUtils {
                 "思考能力和动手能力的目的";
         messageView.setText(str);
 
-        mGameResultDialog.show();
-        return mGameResultDialog;
+        dialog.show();
+        return dialog;
     }
 
     /**
@@ -112,24 +112,24 @@ public class DialogUtils {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_tip_layout, null, false);
         // The builder's setCancelable(false) is overridden on the next line, so the back key can
         // close this dialog without calling confirmClick.
-        AlertDialog mGameResultDialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
-        mGameResultDialog.setCancelable(true);
+        AlertDialog dialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
+        dialog.setCancelable(true);
         // Full-screen immersive flags are set on the activity before showing, and set again on
         // dismiss so the activity returns to full screen after the dialog.
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-        mGameResultDialog.setOnDismissListener(di -> {
+        dialog.setOnDismissListener(di -> {
             mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         });
         view.findViewById(R.id.ivNextStep).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mGameResultDialog.dismiss();
+                dialog.dismiss();
                 callBack.confirmClick();
             }
         });
-        mGameResultDialog.show();
-        return mGameResultDialog;
+        dialog.show();
+        return dialog;
     }
 
     /**
@@ -144,7 +144,7 @@ public class DialogUtils {
             return null;
         }
         View view = LayoutInflater.from(mActivity).inflate(R.layout.success_tip_layout, null, false);
-        AlertDialog mGameResultDialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
         view.findViewById(R.id.ivBackHome).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -153,18 +153,18 @@ public class DialogUtils {
                 if (callBack != null) {
                     callBack.confirmClick();
                 }
-                mGameResultDialog.dismiss();
+                dialog.dismiss();
             }
         });
         // Cancellable, so back dismisses the dialog without calling confirmClick.
-        mGameResultDialog.setCancelable(true);
+        dialog.setCancelable(true);
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-        mGameResultDialog.setOnDismissListener(di -> {
+        dialog.setOnDismissListener(di -> {
             mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         });
-        mGameResultDialog.show();
-        return mGameResultDialog;
+        dialog.show();
+        return dialog;
     }
 
     /**
@@ -187,7 +187,7 @@ public class DialogUtils {
      */
     public static void showFindSuccessDialog(Activity mActivity, boolean isSuccess, int currentTime, DialogCallBack callBack) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.find_success_tip_layout, null, false);
-        AlertDialog mGameResultDialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
         ImageView ivBgIcon = view.findViewById(R.id.ivBgIcon);
         ImageView ivNext = view.findViewById(R.id.ivNext);
         // tvTime shows currentTime + 1 seconds; for example, 14 is shown as "15s".
@@ -207,24 +207,24 @@ public class DialogUtils {
         // callBack must not be null here; each button reports to it before dismissing.
         view.findViewById(R.id.ivReset).setOnClickListener(v -> {
             callBack.cancelClick();
-            mGameResultDialog.dismiss();
+            dialog.dismiss();
         });
 
         ivNext.setOnClickListener(v -> {
             callBack.confirmClick();
-            mGameResultDialog.dismiss();
+            dialog.dismiss();
         });
 
         tvTime.setText((currentTime + 1) + "s");
 
         // Not cancellable, so the player has to pick reset or, after a success, next.
-        mGameResultDialog.setCancelable(false);
+        dialog.setCancelable(false);
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-        mGameResultDialog.setOnDismissListener(di -> {
+        dialog.setOnDismissListener(di -> {
             mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         });
-        mGameResultDialog.show();
+        dialog.show();
     }
 
     /**
@@ -238,23 +238,23 @@ public class DialogUtils {
             return null;
         }
         View view = LayoutInflater.from(mActivity).inflate(R.layout.answer_tip_layout, null, false);
-        AlertDialog mGameResultDialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
         // The button only dismisses; the answer is shown but not reported anywhere.
         view.findViewById(R.id.ivKnow).setOnClickListener(v -> {
-            mGameResultDialog.dismiss();
+            dialog.dismiss();
         });
 
         ((TextView) view.findViewById(R.id.tvTipAnswer)).setText(answer);
 
         // Not cancellable, so only the button closes the dialog.
-        mGameResultDialog.setCancelable(false);
+        dialog.setCancelable(false);
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-        mGameResultDialog.setOnDismissListener(di -> {
+        dialog.setOnDismissListener(di -> {
             mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         });
-        mGameResultDialog.show();
-        return mGameResultDialog;
+        dialog.show();
+        return dialog;
     }
 
     /**
@@ -268,34 +268,34 @@ public class DialogUtils {
             return null;
         }
         View view = LayoutInflater.from(mActivity).inflate(R.layout.red_pare_layout, null, false);
-        AlertDialog mGameResultDialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
         // Cancellable: closing with back calls neither confirmClick nor cancelClick.
-        mGameResultDialog.setCancelable(true);
+        dialog.setCancelable(true);
 
         ImageView ivRedHB = view.findViewById(R.id.ivRedHb);
         ImageView ivOpenAd = view.findViewById(R.id.ivOpenAd);
-        TextView ivNoShowAd = view.findViewById(R.id.tvNoShowAd);
+        TextView tvNoShowAd = view.findViewById(R.id.tvNoShowAd);
 
         ivOpenAd.setOnClickListener(v -> {
             back.confirmClick();
-            mGameResultDialog.dismiss();
+            dialog.dismiss();
         });
 
-        ivNoShowAd.setOnClickListener(v -> {
+        tvNoShowAd.setOnClickListener(v -> {
             back.cancelClick();
-            mGameResultDialog.dismiss();
+            dialog.dismiss();
         });
 
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-        mGameResultDialog.setOnDismissListener(di -> {
+        dialog.setOnDismissListener(di -> {
             mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         });
-        mGameResultDialog.show();
+        dialog.show();
 
         // Started after show() so the animated view is already in the dialog window.
         UiUtils.playAnimation(ivRedHB);
-        return mGameResultDialog;
+        return dialog;
     }
 
     /**
@@ -312,49 +312,49 @@ public class DialogUtils {
             return null;
         }
         View view = LayoutInflater.from(mActivity).inflate(R.layout.accept_layout, null, false);
-        AlertDialog mGameResultDialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
         // Cancellable: closing with back skips confirmClick, so the gold is accepted only through
         // the button.
-        mGameResultDialog.setCancelable(true);
+        dialog.setCancelable(true);
 
-        TextView ivGoldCount = view.findViewById(R.id.tvGoldCount);
+        TextView tvGoldCount = view.findViewById(R.id.tvGoldCount);
         ImageView ivAccept = view.findViewById(R.id.ivAcceptBtn);
 
         // Converted to a String, because setText(int) would treat the number as a resource id.
-        ivGoldCount.setText("" + gold);
+        tvGoldCount.setText("" + gold);
 
         ivAccept.setOnClickListener(v -> {
             back.confirmClick();
-            mGameResultDialog.dismiss();
+            dialog.dismiss();
         });
 
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-        mGameResultDialog.setOnDismissListener(di -> {
+        dialog.setOnDismissListener(di -> {
             mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         });
-        mGameResultDialog.show();
-        return mGameResultDialog;
+        dialog.show();
+        return dialog;
     }
 
     public static void showStepDialog(Activity mActivity, DialogCallBack back) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_dialog_step, null, false);
-        AlertDialog mGameResultDialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity, R.style.DialogTheme).setView(view).setCancelable(false).create();
         // Cancellable: closing with back dismisses without calling confirmClick.
-        mGameResultDialog.setCancelable(true);
+        dialog.setCancelable(true);
 
         View ivImg = view.findViewById(R.id.ivImg);
         // Dismisses before confirmClick runs.
         ivImg.setOnClickListener(v -> {
-            mGameResultDialog.dismiss();
+            dialog.dismiss();
             back.confirmClick();
         });
 
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-        mGameResultDialog.setOnDismissListener(di -> {
+        dialog.setOnDismissListener(di -> {
             mActivity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         });
-        mGameResultDialog.show();
+        dialog.show();
     }
 }

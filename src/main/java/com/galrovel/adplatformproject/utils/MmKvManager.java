@@ -34,8 +34,8 @@ public class MmKvManager {
     /**
      * 保存关卡
      */
-    public void setGmCount(int currentLevel) {
-        // Uses the same "gk_count" key that getGmCount reads.
+    public void setGkCount(int currentLevel) {
+        // Uses the same "gk_count" key that getGkCount reads.
         setInt("gk_count", currentLevel);
     }
 
@@ -44,7 +44,7 @@ public class MmKvManager {
      *
      * @return
      */
-    public int getGmCount() {
+    public int getGkCount() {
         return getIntData("gk_count");
     }
 

@@ -10,7 +10,7 @@ import android.util.Log;
  */
 public class MusicManager {
 
-    private static MusicManager backgroundMusic;
+    private static MusicManager instance;
     private MediaPlayer mBackgroundMediaPlayer;
     private boolean mIsPaused;
     private Context mContext;
@@ -29,10 +29,10 @@ public class MusicManager {
      * ignored.
      */
     public static MusicManager getInstance(Context context) {
-        if (backgroundMusic == null) {
-            backgroundMusic = new MusicManager(context);
+        if (instance == null) {
+            instance = new MusicManager(context);
         }
-        return backgroundMusic;
+        return instance;
     }
 
     /**
@@ -171,9 +171,9 @@ public class MusicManager {
      */
     private MediaPlayer createMediaplayerFromAssets(String path) {
         MediaPlayer mediaPlayer = null;
-        try (AssetFileDescriptor assetFileDescritor = mContext.getAssets().openFd(path)) {
+        try (AssetFileDescriptor assetFileDescriptor = mContext.getAssets().openFd(path)) {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+            mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
             mediaPlayer.prepare();
             mediaPlayer.setVolume(mLeftVolume, mRightVolume);
         } catch (Exception e) {
