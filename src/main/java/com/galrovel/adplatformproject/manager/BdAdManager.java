@@ -215,9 +215,9 @@ public class BdAdManager {
 
             // "No ad" is reported as an ordinary failure with the SDK's message.
             @Override
-            public void onNoAd(int i, String s) {
+            public void onNoAd(int code, String msg) {
                 if (adCallBack!=null){
-                    adCallBack.onShowAdFailed(s);
+                    adCallBack.onShowAdFailed(msg);
                 }
             }
 

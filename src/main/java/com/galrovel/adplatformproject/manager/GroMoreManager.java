@@ -98,12 +98,12 @@ public class GroMoreManager {
      * Requests creatives sized to the whole screen in pixels, e.g. 1080 x 2340.
      */
     private AdSlot buildSplashAdSlot(Activity activity) {
-        int screenWith = UiUtils.getScreenWidthInPx(activity);
+        int screenWidth = UiUtils.getScreenWidthInPx(activity);
         int screenHeight = UiUtils.getScreenHeightInPx(activity);
         // 构造广告请求
         return new AdSlot.Builder()
                 .setCodeId("")
-                .setImageAcceptedSize(screenWith, screenHeight)
+                .setImageAcceptedSize(screenWidth, screenHeight)
                 .build();
     }
 
@@ -138,14 +138,14 @@ public class GroMoreManager {
      * The banner area is full screen width by 75dp. At density 3.0 that is 225px high.
      */
     private AdSlot buildBannerAdSlot(Activity activity) {
-        int screenWith = UiUtils.getScreenWidthInPx(activity);
+        int screenWidth = UiUtils.getScreenWidthInPx(activity);
         int height = UiUtils.dp2px(activity, 75);
 
         // 构造广告请求
         return new AdSlot.Builder()
                 .setCodeId("")
                 // 支持模板横幅
-                .setImageAcceptedSize(screenWith, height)
+                .setImageAcceptedSize(screenWidth, height)
                 .build();
     }
 
@@ -195,15 +195,15 @@ public class GroMoreManager {
     /**
      * 展示激励视频
      */
-    private void showRewardAd(Activity activity, TTRewardVideoAd mttRewardVideoAd) {
+    private void showRewardAd(Activity activity, TTRewardVideoAd rewardVideoAd) {
         // A null ad shows nothing and fires no callback.
-        if (mttRewardVideoAd == null) {
+        if (rewardVideoAd == null) {
             return;
         }
 
         // The listener is set before showRewardVideoAd so every playback event of this ad is
         // routed here.
-        mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+        rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             boolean isReward = false;
 
             @Override
@@ -213,7 +213,7 @@ public class GroMoreManager {
                     ViewLoading.dismiss(activity);
                 });
                 // 广告展示，获取返回的ecpm
-                MediationBaseManager mediationManager = mttRewardVideoAd.getMediationManager();
+                MediationBaseManager mediationManager = rewardVideoAd.getMediationManager();
                 if (mediationManager != null) {
                     // The toast shows only when ecpm info is present.
                     if (mediationManager.getShowEcpm() != null) {
@@ -224,8 +224,8 @@ public class GroMoreManager {
                                 // getEcpm() returns text; missing or non-numeric text counts as
                                 // 0. Example: "12345" / 100000 with four decimals shows "0.1235".
                                 float price = parseEcpm(showEcpm.getEcpm());
-                                String source = String.format("%.4f", price / 100000F);
-                                showToast("预估收益" + source, activity);
+                                String priceText = String.format("%.4f", price / 100000F);
+                                showToast("预估收益" + priceText, activity);
                             }
                         });
                     }
@@ -248,7 +248,7 @@ public class GroMoreManager {
                     mCallBack.onShowAdFailed("未获得奖励");
                     return;
                 }
-                MediationBaseManager mediationManager = mttRewardVideoAd.getMediationManager();
+                MediationBaseManager mediationManager = rewardVideoAd.getMediationManager();
                 if (mediationManager != null) {
                     if (mediationManager.getShowEcpm() != null) {
                         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
@@ -296,7 +296,7 @@ public class GroMoreManager {
 
             }
         });
-        mttRewardVideoAd.showRewardVideoAd(activity);
+        rewardVideoAd.showRewardVideoAd(activity);
     }
 
     /**
@@ -371,8 +371,8 @@ public class GroMoreManager {
                         // Null ecpm text skips the toast.
                         if (showEcpmValue != null) {
                             float price = parseEcpm(showEcpmValue);
-                            String source = String.format("%.4f", price / 100000F);
-                            showToast("预估收益：" + source, activity);
+                            String priceText = String.format("%.4f", price / 100000F);
+                            showToast("预估收益：" + priceText, activity);
                         }
                     }
                 }
@@ -455,8 +455,8 @@ public class GroMoreManager {
     /**
      * 显示横幅
      */
-    private void showBannerAd(TTNativeExpressAd mBannerAd, Activity activity, FrameLayout frameLayout) {
-        mBannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+    private void showBannerAd(TTNativeExpressAd ttNativeExpressAd, Activity activity, FrameLayout frameLayout) {
+        ttNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
             }
@@ -466,7 +466,7 @@ public class GroMoreManager {
             @Override
             public void onAdShow(View view, int type) {
                 if (mCallBack == null) return;
-                MediationBaseManager mediationManager = mBannerAd.getMediationManager();
+                MediationBaseManager mediationManager = ttNativeExpressAd.getMediationManager();
                 if (mediationManager != null) {
                     if (mediationManager.getShowEcpm() != null) {
                         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
@@ -476,10 +476,10 @@ public class GroMoreManager {
                         mCallBack.onShowAdSuccess(eventBean);//回调出去
                         //刷新预估计费
                         String showEcpmValue = showEcpm.getEcpm();
-                        float v1 = parseEcpm(showEcpmValue);
+                        float price = parseEcpm(showEcpmValue);
                         // The banner toast uses two decimals and no label: "12345" shows "0.12".
-                        String format = String.format("%.2f", v1 / 100000F);
-                        showToast(format, activity);
+                        String priceText = String.format("%.2f", price / 100000F);
+                        showToast(priceText, activity);
                     }
                 }
             }
@@ -496,7 +496,7 @@ public class GroMoreManager {
             }
         });
         // dislike设置
-        mBannerAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
+        ttNativeExpressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onShow() {
             }
@@ -510,14 +510,14 @@ public class GroMoreManager {
             }
 
         });
-        View expressAdView = mBannerAd.getExpressAdView();
+        View expressAdView = ttNativeExpressAd.getExpressAdView();
         // A null view or container leaves the layout untouched. Otherwise the old banner is
         // destroyed and cleared, so repeated loads replace the banner rather than stack.
         if (expressAdView != null && frameLayout != null) {
             if (bannerAd != null) {
                 bannerAd.destroy();
             }
-            bannerAd = mBannerAd;
+            bannerAd = ttNativeExpressAd;
             frameLayout.removeAllViews();
             frameLayout.addView(expressAdView);
         }

@@ -77,8 +77,8 @@ public class KsManager {
                     }
 
                     @Override
-                    public void onFail(int i, String s) {
-                        Log.i(TAG, "init fail code:" + i + "--msg:" + s);
+                    public void onFail(int code, String msg) {
+                        Log.i(TAG, "init fail code:" + code + "--msg:" + msg);
                     }
                 }).build());
     }
@@ -91,13 +91,13 @@ public class KsManager {
         ViewLoading.show(activity);
         KsAdSDK.getLoadManager().loadRewardVideoAd(kuaiShouAdScene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 activity.runOnUiThread(() -> {
                     ViewLoading.dismiss(activity);
                 });
-                Log.d(TAG, "onError: s=" + s);
+                Log.d(TAG, "onError: msg=" + msg);
                 if (adCallBack != null) {
-                    adCallBack.onShowAdFailed(s);
+                    adCallBack.onShowAdFailed(msg);
                 }
             }
 
@@ -169,8 +169,8 @@ public class KsManager {
                 activity.runOnUiThread(() -> {
                     // The estimate comes from DataUtils, not from the ad. For example, 25000 shows
                     // "0.2500".
-                    String randomNumberByKs = String.format("%.4f", DataUtils.getRandomNumberByKs() / 100000F);
-                    ToastUtils.showLong("预估收益：" + randomNumberByKs);
+                    String priceText = String.format("%.4f", DataUtils.getRandomNumberByKs() / 100000F);
+                    ToastUtils.showLong("预估收益：" + priceText);
                 });
             }
 
@@ -204,13 +204,13 @@ public class KsManager {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, "onError: error=" + s);
+            public void onError(int code, String msg) {
+                Log.d(TAG, "onError: error=" + msg);
                 activity.runOnUiThread(() -> {
                     ViewLoading.dismiss(activity);
                 });
                 if (adCallBack != null) {
-                    adCallBack.onShowAdFailed(s);
+                    adCallBack.onShowAdFailed(msg);
                 }
             }
 
@@ -239,8 +239,8 @@ public class KsManager {
             @Override
             public void onAdShow() {
                 activity.runOnUiThread(() -> {
-                    String s = String.format("%.4f", DataUtils.getRandomNumberByKs() / 100000F);
-                    ToastUtils.showLong("预估收益：" + s);
+                    String priceText = String.format("%.4f", DataUtils.getRandomNumberByKs() / 100000F);
+                    ToastUtils.showLong("预估收益：" + priceText);
                 });
             }
 
@@ -289,7 +289,7 @@ public class KsManager {
     /**
      * 快手信息流
      */
-    public void startFeedAd(Activity activity, FrameLayout mMTouTiaoFrameLayout) {
+    public void startFeedAd(Activity activity, FrameLayout container) {
         // No overlay is used for feeds, and a null load manager returns silently.
         final KsScene adScene = new KsScene.Builder(AdPosConfig.ksFeedAdPos).build();
         if (KsAdSDK.getLoadManager() == null) {
@@ -297,11 +297,11 @@ public class KsManager {
         }
         KsAdSDK.getLoadManager().loadConfigFeedAd(adScene, new KsLoadManager.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (adCallBack != null) {
-                    adCallBack.onShowAdFailed(s);
+                    adCallBack.onShowAdFailed(msg);
                 }
-                Log.d(TAG, "onError: s=" + s);
+                Log.d(TAG, "onError: msg=" + msg);
             }
 
             @Override
@@ -311,7 +311,7 @@ public class KsManager {
                     return;
                 }
                 KsFeedAd ksFeedAd = list.get(0);
-                showFeedAd(activity, ksFeedAd, mMTouTiaoFrameLayout);
+                showFeedAd(activity, ksFeedAd, container);
             }
         });
     }
@@ -319,13 +319,13 @@ public class KsManager {
     /**
      * The container must be non-null. It is cleared so a new feed replaces the old one.
      */
-    private void showFeedAd(Activity activity, KsFeedAd ksNativeAd, FrameLayout mMTouTiaoFrameLayout) {
+    private void showFeedAd(Activity activity, KsFeedAd ksFeedAd, FrameLayout container) {
         // The video starts automatically, even on mobile data.
-        ksNativeAd.setVideoPlayConfig(new KsAdVideoPlayConfig.Builder()
+        ksFeedAd.setVideoPlayConfig(new KsAdVideoPlayConfig.Builder()
                 .dataFlowAutoStart(true)
                 .videoAutoPlayType(1)
                 .build());
-        ksNativeAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
+        ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
             @Override
             public void onAdShow() {
                 Log.d(TAG, "onAdShow: ");
@@ -358,9 +358,9 @@ public class KsManager {
             }
         });
 
-        View feedView = ksNativeAd.getFeedView(activity);
-        mMTouTiaoFrameLayout.removeAllViews();
-        mMTouTiaoFrameLayout.addView(feedView);
+        View feedView = ksFeedAd.getFeedView(activity);
+        container.removeAllViews();
+        container.addView(feedView);
 
     }
 

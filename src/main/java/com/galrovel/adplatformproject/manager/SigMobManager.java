@@ -203,7 +203,7 @@ public class SigMobManager {
         WindNewInterstitialAd windInterstitialAd = new WindNewInterstitialAd(windNewInterstitialAdRequest);
         windInterstitialAd.setWindNewInterstitialAdListener(new WindNewInterstitialAdListener() {
             @Override
-            public void onInterstitialAdLoadSuccess(String s) {
+            public void onInterstitialAdLoadSuccess(String placementId) {
                 HashMap<String, String> options = new HashMap<>();
                 options.put("scene_id", "121234");
                 options.put("scene_desc", "转盘抽奖");
@@ -211,39 +211,39 @@ public class SigMobManager {
             }
 
             @Override
-            public void onInterstitialAdPreLoadSuccess(String s) {
+            public void onInterstitialAdPreLoadSuccess(String placementId) {
 
             }
 
             @Override
-            public void onInterstitialAdPreLoadFail(String s) {
+            public void onInterstitialAdPreLoadFail(String placementId) {
 
             }
 
             // Load errors and show errors both become onShowAdFailed with the SDK's message.
             @Override
-            public void onInterstitialAdLoadError(WindAdError e, String s) {
+            public void onInterstitialAdLoadError(WindAdError error, String placementId) {
                 if (adCallBack != null) {
-                    adCallBack.onShowAdFailed(e.getMessage());
+                    adCallBack.onShowAdFailed(error.getMessage());
                 }
             }
 
             @Override
-            public void onInterstitialAdShow(String s) {
+            public void onInterstitialAdShow(String placementId) {
 
             }
 
             @Override
-            public void onInterstitialAdClicked(String s) {
+            public void onInterstitialAdClicked(String placementId) {
 
             }
 
             @Override
-            public void onInterstitialAdClosed(String s) {
+            public void onInterstitialAdClosed(String placementId) {
                 if (adCallBack != null) {
                     EventBean event = new EventBean();
                     event.seteCpm(0);
-                    event.setAdPosId(s);
+                    event.setAdPosId(placementId);
                     // Type 4 marks an interstitial, the same value UnionManager uses. eCpm is
                     // always 0 here.
                     event.setAdTypeValue(4);
@@ -252,9 +252,9 @@ public class SigMobManager {
             }
 
             @Override
-            public void onInterstitialAdShowError(WindAdError e, String s) {
+            public void onInterstitialAdShowError(WindAdError error, String placementId) {
                 if (adCallBack != null) {
-                    adCallBack.onShowAdFailed(e.getMessage());
+                    adCallBack.onShowAdFailed(error.getMessage());
                 }
             }
 

@@ -100,13 +100,13 @@ public class UnionManager {
                 // formatted as "2.50". The format uses the default locale, so the decimal
                 // separator can vary.
                 float price = ad[0].getECPM() / 100000.0f;
-                String a = String.format("%.2f", price);
+                String priceText = String.format("%.2f", price);
 
                 // Views and toasts must be touched on the UI thread. SDK callbacks are not assumed
                 // to arrive there.
                 activity.runOnUiThread(() -> {
                             ViewLoading.dismiss(activity);
-                            showToast(a, activity);
+                            showToast(priceText, activity);
                         }
                 );
 
@@ -179,11 +179,11 @@ public class UnionManager {
         LayoutInflater inflater = LayoutInflater.from(activity);
         // The layout is inflated with no parent, so size attributes on its root element are not
         // applied.
-        View toast_Layout = inflater.inflate(R.layout.toast_layout, null);
-        TextView tvText = toast_Layout.findViewById(R.id.tvText);
+        View toastLayout = inflater.inflate(R.layout.toast_layout, null);
+        TextView tvText = toastLayout.findViewById(R.id.tvText);
         tvText.setText("预估收益：" + price);
         Toast toast = new Toast(activity);
-        toast.setView(toast_Layout);
+        toast.setView(toastLayout);
         toast.show();
     }
 
@@ -277,10 +277,10 @@ public class UnionManager {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long timeLeft) {
                 // Every end path finishes the host activity: the countdown reaching 0, dismissal,
                 // or no ad.
-                if (l == 0) {
+                if (timeLeft == 0) {
                     activity.finish();
                 }
             }
