@@ -21,13 +21,13 @@ public class FileUtils {
         try (InputStream is = context.getAssets().open(fileName)) {
             byte[] buffer = new byte[1024];
             // 先收集全部字节再解码，避免多字节字符被缓冲区边界截断
-            ByteArrayOutputStream builder = new ByteArrayOutputStream();
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
             while (true) {
                 int len = is.read(buffer);
                 if (len == -1) break;
-                builder.write(buffer, 0, len);
+                output.write(buffer, 0, len);
             }
-            String jsonStr = new String(builder.toByteArray());
+            String jsonStr = new String(output.toByteArray());
             Gson gson = new Gson();
             // The anonymous TypeToken subclass keeps the generic type List<DataBean>, which a
             // plain class literal cannot express.
