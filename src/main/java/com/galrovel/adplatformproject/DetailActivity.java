@@ -1,13 +1,10 @@
 package com.galrovel.adplatformproject;
 
-import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.CycleInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -111,7 +108,7 @@ public class DetailActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                playAnimation(tvSelectFirst);
+                UiUtils.playAnimation(tvSelectFirst);
                 tvSelectSecond.setTextColor(getResources().getColor(R.color.teal_200));
                 tvSelectThird.setTextColor(getResources().getColor(R.color.black));
                 tvSelectFirst.setTextColor(getResources().getColor(R.color.red));
@@ -139,7 +136,7 @@ public class DetailActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                playAnimation(tvSelectSecond);
+                UiUtils.playAnimation(tvSelectSecond);
                 tvSelectFirst.setTextColor(getResources().getColor(R.color.color_A57F07));
                 tvSelectSecond.setTextColor(getResources().getColor(R.color.red));
                 tvSelectThird.setTextColor(getResources().getColor(R.color.black));
@@ -169,7 +166,7 @@ public class DetailActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                playAnimation(tvSelectThird);
+                UiUtils.playAnimation(tvSelectThird);
                 tvSelectFirst.setTextColor(getResources().getColor(R.color.color_A57F07));
                 tvSelectSecond.setTextColor(getResources().getColor(R.color.teal_200));
                 tvSelectThird.setTextColor(getResources().getColor(R.color.red));
@@ -191,7 +188,7 @@ public class DetailActivity extends AppCompatActivity {
         // just the first.
         if (firstSelectStr.equals(correctStr)) {
             //选项一正确
-            playAnimation(tvSelectFirst);
+            UiUtils.playAnimation(tvSelectFirst);
             tvSelectFirst.setTextColor(getResources().getColor(R.color.color_84FE08));
             // After 600 ms the colour goes back to this option's resting colour. Resting colours
             // are A57F07 for option one, teal_200 for option two and black for option three, the
@@ -202,7 +199,7 @@ public class DetailActivity extends AppCompatActivity {
         }
         if (secondSelectStr.equals(correctStr)) {
             //选项二正确
-            playAnimation(tvSelectSecond);
+            UiUtils.playAnimation(tvSelectSecond);
             tvSelectSecond.setTextColor(getResources().getColor(R.color.color_84FE08));
             new Handler().postDelayed(() -> {
                 tvSelectSecond.setTextColor(getResources().getColor(R.color.teal_200));
@@ -211,7 +208,7 @@ public class DetailActivity extends AppCompatActivity {
 
         if (thirdSelectStr.equals(correctStr)) {
             //选项三正确
-            playAnimation(tvSelectThird);
+            UiUtils.playAnimation(tvSelectThird);
             tvSelectThird.setTextColor(getResources().getColor(R.color.color_84FE08));
             new Handler().postDelayed(() -> {
                 tvSelectThird.setTextColor(getResources().getColor(R.color.black));
@@ -241,16 +238,6 @@ public class DetailActivity extends AppCompatActivity {
         if (blankStrIndex == 3) {
             tvContent4.setText(answerStr);
         }
-    }
-
-    private void playAnimation(View target) {
-        // Shake effect. CycleInterpolator(4) swings the view between -8 and +8 px four times
-        // within 300 ms and ends back at 0.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(target, View.TRANSLATION_X.getName(),
-                0f, 8f);
-        animator.setDuration(300);
-        animator.setInterpolator(new CycleInterpolator(4));
-        animator.start();
     }
 
 
